@@ -1,0 +1,138 @@
+package com.altator.travel.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.altator.travel.R;
+import com.altator.travel.base.BaseActivity;
+import com.altator.travel.java_json_rpc.client.JsonRpcException;
+import com.altator.travel.utils.LoadImageUtils;
+
+/**
+ * 确认登录信息界面
+ */
+public class LoginMessageActivity extends BaseActivity implements View.OnClickListener , LoginListener{
+
+
+    private ImageView mImageViewBack;
+    private TextView mTvTitle;
+    private ImageView mImHead;
+    private TextView mTvNickName;
+    private TextView mTvSex;
+    private TextView mTvCancle;
+    private TextView mTvConfirm;
+    private static LoginListener loginListener;
+    private String uid, gender, name, iconurl, loginType;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login_message;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mImHead = findViewById(R.id.mImHead);
+        mTvNickName = findViewById(R.id.mTvNickName);
+        mTvSex = findViewById(R.id.mTvSex);
+        mTvCancle = findViewById(R.id.mTvCancle);
+        mTvConfirm = findViewById(R.id.mTvConfirm);
+
+        // The back icon is hidden, so cancel or confirm is the on-screen way to leave this screen.
+        mImageViewBack.setVisibility(View.GONE);
+
+        mTvCancle.setOnClickListener(this);
+        mTvConfirm.setOnClickListener(this);
+
+    }
+
+    @Override
+    protected void initData() {
+        mTvTitle.setText(getResources().getString(R.string.login_message));
+
+        Intent intent = getIntent();
+        uid = intent.getStringExtra("uid");
+        gender = intent.getStringExtra("gender");
+        name = intent.getStringExtra("name");
+        iconurl = intent.getStringExtra("iconurl");
+        loginType = intent.getStringExtra("loginType");
+
+        mTvSex.setText(gender);
+        mTvNickName.setText(name);
+        LoadImageUtils.setHead(mImHead, iconurl, R.mipmap.icon_default_head);
+
+
+    }
+
+    public static void loginMessage(LoginListener loginListener1) {
+        loginListener = loginListener1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loginListener != null) {
+            loginListener = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.mTvCancle:
+                // Throws if the caller never registered a listener through loginMessage.
+                loginListener.loginMessage(false);
+                finish();
+
+                break;
+            case R.id.mTvConfirm:
+                // The listener is registered right after startActivity. This works because the new
+                // activity only reaches the listener after a network round trip.
+                startActivity(new Intent(this, BindPhoneActivity.class)
+                        .putExtra("uid", uid)
+                        .putExtra("gender", gender)
+                        .putExtra("name", name)
+                        .putExtra("iconurl", iconurl)
+                        .putExtra("loginType", loginType));
+
+                BindPhoneActivity.loginMessage(this);
+
+                break;
+        }
+    }
+
+    @Override
+    public void onApiFail(String s, JsonRpcException e) {
+
+    }
+
+    /**
+     * Only success is passed upward. A failed or abandoned bind leaves this screen open so the
+     * user can choose again.
+     */
+    @Override
+    public void loginMessage(boolean isLogin) {
+        if(isLogin){
+            // This screen's static listener may already be null if onDestroy ran first. onDestroy
+            // nulls the shared field.
+            loginListener.loginMessage(true);
+            finish();
+        }
+    }
+
+    @Override
+    public void onResult(String interfaceName, Object result) {
+        switch (interfaceName) {
+            case "v20userSendSos":
+
+                super.onResult(interfaceName, result);
+
+                break;
+        }
+    }
+
+}
