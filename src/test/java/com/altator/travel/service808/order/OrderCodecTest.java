@@ -1,0 +1,156 @@
+package com.altator.travel.service808.order;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.altator.travel.service808.order.Exception.DecodeException;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.Charset;
+
+/** The JT/T 808 frames as the phone writes them and as the platform sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCodecTest {
+
+    /** Encodes a frame and strips its 7E flags, as the socket's trailer reading does. */
+    private static byte[] frame(int id, IOrderBody body) throws Exception {
+        ByteBuf buf = new OrderEncoder().encode(new Order(id, body));
+        byte[] bytes = new byte[buf.readableBytes()];
+        buf.readBytes(bytes);
+        assertEquals(0x7e, bytes[0]);
+        assertEquals(0x7e, bytes[bytes.length - 1]);
+        byte[] inner = new byte[bytes.length - 2];
+        System.arraycopy(bytes, 1, inner, 0, inner.length);
+        return inner;
+    }
+
+    private static IOrder decode(byte[] inner) throws Exception {
+        return new OrderDecoder().decode(Unpooled.wrappedBuffer(inner));
+    }
+
+    /** Header (12 bytes, no sub-package) + body + XOR checksum, escaped; flags left out. */
+    private static byte[] platformFrame(int id, byte[] body) {
+        ByteBuf raw = Unpooled.buffer();
+        raw.writeShort(id);
+        raw.writeShort(body.length);
+        raw.writeBytes(new byte[6]);
+        raw.writeShort(7);
+        raw.writeBytes(body);
+        byte check = 0;
+        for (int i = 0; i < raw.readableBytes(); i++) {
+            check ^= raw.getByte(i);
+        }
+        raw.writeByte(check);
+        ByteBuf out = Unpooled.buffer();
+        while (raw.isReadable()) {
+            byte b = raw.readByte();
+            if (b == 0x7e) {
+                out.writeBytes(new byte[]{0x7d, 0x02});
+            } else if (b == 0x7d) {
+                out.writeBytes(new byte[]{0x7d, 0x01});
+            } else {
+                out.writeByte(b);
+            }
+        }
+        byte[] bytes = new byte[out.readableBytes()];
+        out.readBytes(bytes);
+        return bytes;
+    }
+
+    @Test
+    public void phoneFramesRoundTrip() throws Exception {
+        byte[] imei = new byte[20];
+        System.arraycopy("860000000000001".getBytes("GBK"), 0, imei, 0, 15);
+        IOrder register = decode(frame(0x0100, new Order0x0100(0, 0, "phone".getBytes("GBK"), imei,
+                "android".getBytes("GBK"), 0, "京AND88")));
+        assertEquals(0x0100, register.getHead().getId());
+        assertEquals(44, register.getHead().getBodyLength());
+        Order0x0100 reg = (Order0x0100) register.getBody();
+        assertArrayEquals(imei, reg.zhongDuanXingHao);
+        assertEquals("京AND88", reg.cheLiangBiaoZhi);
+
+        Order0x0102 login = (Order0x0102) decode(frame(0x0102, new Order0x0102("A1B2C3"))).getBody();
+        assertEquals("A1B2C3", login.jianQuanMa);
+
+        IOrder heartbeat = decode(frame(0x0002, new Order0x0002()));
+        assertEquals(0x0002, heartbeat.getHead().getId());
+        assertEquals(0, heartbeat.getHead().getBodyLength());
+
+        // 0x7E7D in the latitude must be escaped on the wire and restored on reading.
+        int lat = 0x017e7d40;
+        byte[] inner = frame(0x0200, new Order0x0200(1 << 29, 1 << 22, lat, 116397428, 43, 464, 90,
+                Tool.str2Bcd("261212195640"), new IOrderBody[0]));
+        String hex = hex(inner);
+        assertTrue(hex, hex.contains("017d027d0140"));
+        Order0x0200 pos = (Order0x0200) decode(inner).getBody();
+        assertEquals(1 << 29, pos.baoJingBiaoZhi);
+        assertEquals(1 << 22, pos.zhuangTai);
+        assertEquals(lat, pos.weiDu);
+        assertEquals(116397428, pos.jingDu);
+        assertEquals(464, pos.suDu);
+        assertEquals("261212195640", Tool.asciiToSting(pos.shiJian));
+    }
+
+    @Test
+    public void platformFramesDecode() throws Exception {
+        ByteBuf b8100 = Unpooled.buffer();
+        b8100.writeShort(3).writeByte(0).writeBytes("CODE42".getBytes("GBK"));
+        IOrder reply = decode(platformFrame(0x8100, bytes(b8100)));
+        Order0x8100 r = (Order0x8100) reply.getBody();
+        assertEquals(0, r.jieGuo);
+        assertEquals("CODE42", r.jianQuanMa);
+
+        ByteBuf b8001 = Unpooled.buffer();
+        b8001.writeShort(4).writeShort(0x0102).writeByte(0);
+        Order0x8001 general = (Order0x8001) decode(platformFrame(0x8001, bytes(b8001))).getBody();
+        assertEquals(0x0102, general.yingDaId);
+        assertEquals(0, general.jieGuo);
+
+        byte[] speech = "前方危险车辆".getBytes(Charset.forName("GBK"));
+        ByteBuf b8a01 = Unpooled.buffer();
+        b8a01.writeBytes(new byte[]{5, 10, 15, 20, 25, 30}).writeByte(1);
+        b8a01.writeByte(2).writeByte(3).writeByte(speech.length).writeBytes(speech);
+        b8a01.writeInt(0).writeInt(0).writeInt(39908823).writeInt(116397470).writeShort(50).writeShort(600)
+                .writeShort(180).writeBytes(Tool.str2Bcd("261212195640"));
+        IOrder warning = decode(platformFrame(0x8A01, bytes(b8a01)));
+        assertEquals(0x8A01, warning.getHead().getId());
+        Order0x8A01 w = (Order0x8A01) warning.getBody();
+        assertArrayEquals(new byte[]{5, 10, 15, 20, 25, 30}, w.weiXianBoFangShiJianJieGe);
+        assertEquals(1, w.fuJinWeiXianCheLianLieBiao.length);
+        Table2 vehicle = (Table2) w.fuJinWeiXianCheLianLieBiao[0];
+        assertEquals(2, vehicle.cheLiangLeiXing);
+        assertEquals("前方危险车辆", vehicle.boFangYuYin);
+        Table23 where = (Table23) vehicle.weiZhiHuiBao;
+        assertEquals(39908823, where.weiDu);
+        assertEquals(116397470, where.jingDu);
+        assertEquals("261212195640", Tool.asciiToSting(where.shiJian));
+    }
+
+    @Test(expected = DecodeException.class)
+    public void wrongChecksumIsRefused() throws Exception {
+        byte[] inner = frame(0x0102, new Order0x0102("A1B2C3"));
+        inner[inner.length - 1] ^= 0x55;
+        decode(inner);
+    }
+
+    private static byte[] bytes(ByteBuf buf) {
+        byte[] bytes = new byte[buf.readableBytes()];
+        buf.readBytes(bytes);
+        return bytes;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
