@@ -104,8 +104,9 @@ public class SocketService extends Service {
         imei = Utils.getIMEI(this);
         authorizationCode = Share.getInstance(this).getAuthorizationCode();
         socketClient = new SocketClient();
-        socketClient.getAddress().setRemoteIP("203.0.113.10");
-        socketClient.getAddress().setRemotePort("31437");
+        // The platform address is a setting (system properties); the literals are the defaults.
+        socketClient.getAddress().setRemoteIP(System.getProperty("travel.platform.host", "203.0.113.10"));
+        socketClient.getAddress().setRemotePort(System.getProperty("travel.platform.port", "31437"));
         socketClient.getAddress().setConnectionTimeout(30 * 1000);
 
         socketClient.setCharsetName("UTF-8");
@@ -280,6 +281,7 @@ public class SocketService extends Service {
     public void login(String authorizationCode) {
         // Stores the code before sending, so a reconnect reuses it even if this login is rejected.
         Share.getInstance(getApplicationContext()).putAuthorizationCode(authorizationCode);
+        this.authorizationCode = authorizationCode;
         Order0x0102 login = new Order0x0102(authorizationCode);
         sendOrder(new Order(0x0102, login));
     }
@@ -360,9 +362,9 @@ public class SocketService extends Service {
     public void postGps(double j, double w, double g, double s, double f) {
         LogUtils.e("发送了一次gps");
         // Latitude and longitude are sent in millionths of a degree, for example 31.2304 becomes
-        // 31230400. The cast binds to s before the multiplication by 10, so 12.7 is sent as 120.
+        // 31230400. Speed is sent in 0.1 km/h, so 12.7 is sent as 127.
         Order0x0200 postGpsOrder = new Order0x0200(
-                0, 0, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) s * 10, (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                0, 0, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) (s * 10), (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
 
         sendOrder(new Order(0x200, postGpsOrder));
     }
@@ -370,7 +372,7 @@ public class SocketService extends Service {
     public void postGps(double j, double w, double g, double s, double f, int baoCunBiaoZhi, int dingWeiBiaozhi) {
         LogUtils.e("发送了一次gps");
         Order0x0200 postGpsOrder = new Order0x0200(
-                baoCunBiaoZhi, dingWeiBiaozhi, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) s * 10, (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                baoCunBiaoZhi, dingWeiBiaozhi, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) (s * 10), (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
         sendOrder(new Order(0x200, postGpsOrder));
     }
 
@@ -423,7 +425,7 @@ public class SocketService extends Service {
             }
 
             Order0x0200 postGpsOrder = new Order0x0200(
-                    weiZuo, dingweiBiao2, (int) (location.getLatitude() * 1000000), (int) (location.getLongitude() * 1000000), (int) location.getAltitude(), (int) location.getSpeed() * 36, (int) location.getBearing(), Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                    weiZuo, dingweiBiao2, (int) (location.getLatitude() * 1000000), (int) (location.getLongitude() * 1000000), (int) location.getAltitude(), (int) (location.getSpeed() * 36), (int) location.getBearing(), Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
             LogUtils.e("sudu=" + location.getSpeed());
             sendOrder(new Order(0x200, postGpsOrder));
         } else if (activity == 1 && System.currentTimeMillis() - newDate > 5 * 60 * 1000) {

@@ -1,0 +1,58 @@
+/* Stand-in for AMap's AMapCarInfo: the vehicle a route is planned for; car type "0" is a car, others a truck. */
+package com.amap.api.navi.model;
+
+public class AMapCarInfo {
+    private String carType = "0";
+    private String carNumber;
+    private String vehicleSize, vehicleLoad, vehicleWeight, vehicleLength, vehicleWidth, vehicleHeight, vehicleAxis;
+    private boolean vehicleLoadSwitch;
+    private boolean restriction;
+
+    public void setCarType(String carType) {
+        this.carType = carType;
+    }
+
+    public String getCarType() {
+        return carType;
+    }
+
+    public void setCarNumber(String carNumber) {
+        this.carNumber = carNumber;
+    }
+
+    public void setVehicleSize(String vehicleSize) {
+        this.vehicleSize = vehicleSize;
+    }
+
+    public void setVehicleLoad(String vehicleLoad) {
+        this.vehicleLoad = vehicleLoad;
+    }
+
+    public void setVehicleWeight(String vehicleWeight) {
+        this.vehicleWeight = vehicleWeight;
+    }
+
+    public void setVehicleLength(String vehicleLength) {
+        this.vehicleLength = vehicleLength;
+    }
+
+    public void setVehicleWidth(String vehicleWidth) {
+        this.vehicleWidth = vehicleWidth;
+    }
+
+    public void setVehicleHeight(String vehicleHeight) {
+        this.vehicleHeight = vehicleHeight;
+    }
+
+    public void setVehicleAxis(String vehicleAxis) {
+        this.vehicleAxis = vehicleAxis;
+    }
+
+    public void setVehicleLoadSwitch(boolean vehicleLoadSwitch) {
+        this.vehicleLoadSwitch = vehicleLoadSwitch;
+    }
+
+    public void setRestriction(boolean restriction) {
+        this.restriction = restriction;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AMap's AMapServiceAreaInfo: a navigation listener parameter type only (the stand-in never reports it). */
+package com.amap.api.navi.model;
+
+public class AMapServiceAreaInfo {
+}
