@@ -23,6 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyApplication extends Application {
 
     public static Context context;
+    /** 地图当前所在城市(搜索、POI查询用). */
+    public static String cityName;
     /** 导航中当前道路等级: 1 高速/快速路, 0 其他. */
     public static int isFence;
     public static MySocketConnection mySocketConnection = new MySocketConnection();

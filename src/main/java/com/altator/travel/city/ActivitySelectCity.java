@@ -265,8 +265,8 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             // nothing.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                mListView.setSelection(position);
-                mListView.setScrollY(mListView.getChildAt(4).getHeight());
+                // List positions count the header row before the cities.
+                mListView.setSelection(position + mListView.getHeaderViewsCount());
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);

@@ -62,9 +62,9 @@ public class NaviStopPopuWindow extends PopupWindow implements View.OnClickListe
             mTvDistanceUnit.setText("里程   (千米)");
         }
         if (timeUnit == 0) {
-            mTvTimeUnit.setText("里程   (分钟)");
+            mTvTimeUnit.setText("时长   (分钟)");
         } else {
-            mTvTimeUnit.setText("里程   (小时)");
+            mTvTimeUnit.setText("时长   (小时)");
         }
         mTvDistance.setText(distance);
         mTvTime.setText(time);

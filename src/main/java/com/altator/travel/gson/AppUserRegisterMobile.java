@@ -1,24 +1,7 @@
 package com.altator.travel.gson;
 
 /**
- * Result of appUserRegisterMobile (login by SMS code): the session token and the user's profile.
+ * Result of appUserRegisterMobile (login by SMS code): the session, as v20thirdSignin gives it.
  */
-public class AppUserRegisterMobile {
-
-    private String token;
-    private String mobile;
-    private String nickname;
-    private String avatar;
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
+public class AppUserRegisterMobile extends ThirdSignin {
 }

@@ -9,9 +9,17 @@ public class GetThirdList {
 
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private String type;
         private String openid;
+
+        public String getType() {
+            return type;
+        }
     }
 }

@@ -1,12 +1,7 @@
 package com.altator.travel.gson;
 
 /**
- * Result of thirdLogin (a bound third-party identity): the session token and the user's profile.
+ * Result of thirdLogin (a bound third-party identity): the session, as v20thirdSignin gives it.
  */
-public class ThirdLogin {
-
-    private String token;
-    private String mobile;
-    private String nickname;
-    private String avatar;
+public class ThirdLogin extends ThirdSignin {
 }

@@ -58,9 +58,9 @@ public class HistoricalAlarmActivity extends BaseActivity {
         historical_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Asks for the next page, so every refresh appends older items rather than
-                // reloading from the top.
-                netWorkRequest.post("appDataUp", new AppDataUp(page + 1, 10, Share.getInstance(HistoricalAlarmActivity.this).getToken()));
+                // Asks for the next page (page counts the pages loaded), so every refresh appends
+                // older items rather than reloading from the top.
+                netWorkRequest.post("appDataUp", new AppDataUp(page, 10, Share.getInstance(HistoricalAlarmActivity.this).getToken()));
             }
         });
 

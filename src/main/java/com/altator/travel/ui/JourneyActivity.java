@@ -159,7 +159,7 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
         aMap.addMarker(markerOption5);
         // Camera is centred on the first trip point at zoom 15, bearing 0 and tilt 30; the order
         // of these arguments is target, zoom, tilt, bearing in the CameraPosition constructor.
-        cameraUpdate = com.amap.api.maps.CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(list.get(0).getLnglat().get(1), list.get(0).getLnglat().get(0)), 15, 0, 30));
+        cameraUpdate = com.amap.api.maps.CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(list.get(0).getLnglat().get(1), list.get(0).getLnglat().get(0)), 15, 30, 0));
         aMap.moveCamera(cameraUpdate);
         // Alarm markers are added after the route so they are drawn over the line.
         addAll();

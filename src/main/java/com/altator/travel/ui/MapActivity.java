@@ -127,6 +127,8 @@ import com.altator.travel.model.entity.TruckRouteInfo;
 import com.altator.travel.model.entity.VehicleAdapterModel;
 import com.altator.travel.model.entity.VehicleModel;
 import com.altator.travel.model.entity.netentity.SMS;
+import com.altator.travel.network.ApiRequest;
+import com.altator.travel.network.Type;
 import com.altator.travel.service.SocketMessageCallBack;
 import com.altator.travel.service.SpeakService;
 import com.altator.travel.service808.order.IOrderBody;
@@ -2143,7 +2145,7 @@ public class MapActivity extends BaseActivity
             case R.id.mLinProblemTitle:
                 // Tag 2 is set by onRegeocodeSearched when no usable place was found at the map
                 // centre. Such a location cannot be confirmed.
-                if ((int)mTvProblemTitle.getTag()==2){
+                if (Integer.valueOf(2).equals(mTvProblemTitle.getTag())){
                     ToastUtil.showToast(this,"位置信息有误，请重新选择");
                     return;
                 }
@@ -2619,7 +2621,7 @@ public class MapActivity extends BaseActivity
 
     @Override
     public void LWLKListener() {
-
+        new ApiRequest(this).post(Type.LWLK_MESSAGE, MyApplication.apiService.getLWLKMessage());
     }
 
     @Override
@@ -2928,10 +2930,10 @@ public class MapActivity extends BaseActivity
     }
 
     /**
-     * Pull-down goes to the previous page and pull-up to the next. query() refuses pages below 1.
+     * Pull-down reloads from the first page and pull-up loads the next. query() refuses pages below 1.
      */
     public void refresh(){
-        queryPage--;
+        queryPage = 1;
         query(searchName);
     }
 
@@ -3053,7 +3055,7 @@ public class MapActivity extends BaseActivity
 
     public void setRecyclerLocal2(List<Tip> localTip) {
         mLinBottom.setVisibility(View.GONE);
-        mSearchTableAdapter.updateTipHistory(localTip, null, true, searchEditText.getText().toString());
+        mSearchTableAdapter.updateTipHistory(localTip, null, true, isStartEditText ? startSearchKey : endSearchKey);
     }
 
     private SearchTableAdapter searchTableAdapter, mSearchTableAdapter;

@@ -20,6 +20,7 @@ import com.altator.travel.model.adapter.PlayerRecycleAdapter;
 import com.altator.travel.model.entity.PlayerModel;
 import com.altator.travel.model.entity.VehicleModel;
 import com.altator.travel.model.entity.netentity.PlayerInfo;
+import com.altator.travel.network.ApiRequest;
 import com.altator.travel.utils.LogUtils;
 import com.altator.travel.utils.Share;
 
@@ -92,7 +93,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 // replaces the cleared list.
                 page = 0;
                 mList.clear();
-                new PlayerInfo(44, dev, page, stm, etm, playerType);
+                new ApiRequest(MyVideoActivity.this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         });
     }
@@ -112,6 +113,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         mAdapter = new PlayerRecycleAdapter(MyVideoActivity.this, mList, MyVideoActivity.this);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.player_footer_layout, null));
+        new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
     }
 
     @Override
@@ -162,7 +164,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 // pull-to-refresh.
                 mList.clear();
                 page = 0;
-                new PlayerInfo(44, dev, page, stm, etm, playerType);
+                new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         }
     }
@@ -173,11 +175,13 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             if (this.mTvLoad == null) {
                 this.mTvLoad = mTvLoad;
             }
-            // The footer tap sends no request here. It only switches the label to "all loaded"
-            // once the list has reached the server's total.
+            // Once the list has reached the server's total the label switches to "all loaded";
+            // before that a tap asks for the next page.
             if (mList.size() >= total) {
                 this.mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 this.mTvLoad.setText("已加载全部");
+            } else {
+                new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         } else {
             if (mList.get(position) != null) {

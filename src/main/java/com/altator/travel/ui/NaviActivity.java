@@ -672,9 +672,9 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
             // 3000 × (60 / 5) / 1000 = 36.
             speed_s = (int) ((calculate_distance * (60 / time)) / 1000) + "";
         } else {
-            // For an hour or more, the divisor is the elapsed milliseconds divided by 3600000
-            // using long arithmetic. 5400000 ms therefore counts as 1 hour here.
-            speed_s = (int) ((calculate_distance / 1000) / ((System.currentTimeMillis() - calculate_time) / (60 * 60 * 1000))) + "";
+            // For an hour or more, the divisor is the elapsed time in hours, e.g. 5400000 ms is
+            // 1.5 hours.
+            speed_s = (int) ((calculate_distance / 1000) / ((System.currentTimeMillis() - calculate_time) / (60 * 60 * 1000f))) + "";
         }
         // The popup takes the strings plus the two unit flags, so the flags must be set before
         // this call in every branch.

@@ -192,9 +192,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.e(result.toString() + "=======");
-                // Runs on the OSS callback thread. The public address is the fixed host plus the
-                // object key kept in avatar.
-                updateUser("https://images.example/" + avatar);
+                // Runs on the OSS callback thread, so the save is handed to the main thread. The
+                // public address is the OSS server (setting travel.server), bucket and object key.
+                runOnUiThread(() -> updateUser(System.getProperty("travel.server", "http://127.0.0.1:8090/") + "sgai/" + avatar));
             }
 
             @Override
@@ -215,7 +215,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 // An upload failure still saves the other fields. Passing "" makes updateUser keep
                 // oldHeadUrl, so the server never gets an address for an object that was not
                 // stored.
-                updateUser("");
+                runOnUiThread(() -> updateUser(""));
             }
         });
     }
@@ -327,9 +327,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 timePickerView.setCancelColor(Color.BLACK);
                 timePickerView.setTitleColor(getResources().getColor(R.color.six_9));
                 timePickerView.setTitleText("请选择日期");
-                // birth starts as "" rather than null, so this branch always runs, and
-                // stringChangeDate2 gets whatever birth holds.
-                if (birth != null) {
+                // birth stays "" when no birthday was loaded; the picker then opens on today.
+                if (!birth.equals("")) {
                     Calendar instance = Calendar.getInstance();
                     instance.setTime(DateUtils.stringChangeDate2(birth));
                     timePickerView.setDate(instance);
@@ -689,7 +688,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     mRgSex.clearCheck();
                 }
-                if (getAppUser != null) {
+                if (!"".equals(getAppUser.getBirth())) {
                     birth = getAppUser.getBirth();
                     oldBirth = getAppUser.getBirth();
                     // A birth date in the future shows as "0岁", the same as in the picker.

@@ -90,10 +90,12 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
                     @Override
                     public void run() {
                         // Both branches open MapActivity. Only when isFirst is "0" is
-                        // setShowStart(true) stored first.
+                        // setShowStart(true) stored first and the guide (GuideActivity, which sets
+                        // isFirst) shown over the map.
                         if (Share.getInstance(StartActivity.this).isFirst().equals("0")) {
                             Share.getInstance(StartActivity.this).setShowStart(true);
-                            Intent intent = new Intent(StartActivity.this, MapActivity.class);
+                            startActivity(new Intent(StartActivity.this, MapActivity.class));
+                            Intent intent = new Intent(StartActivity.this, GuideActivity.class);
                             startActivity(intent);
                             finish();
                         } else {

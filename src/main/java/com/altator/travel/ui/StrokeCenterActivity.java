@@ -155,8 +155,8 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
         mAdapter = new StrokeCenterAdapter(StrokeCenterActivity.this, contentResult, this);
         mListView.getRefreshableView().addHeaderView(headView);
         mListView.setAdapter(mAdapter);
-        // The initial load uses clickTag 0, so etm is the current time and the request uses the
-        // "phone" filter branch of initDate.
+        // The initial load uses clickTag 0, so etm is the current time and the request asks for
+        // all trips, as the "全部行程" filter that is selected at first.
         initDate(System.currentTimeMillis(), 0);
     }
 
@@ -214,9 +214,8 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
         }
         //随便传
         else if (name == -1) {
-            serial_number = "";
-            // This request uses the same "phone" and "随便传" arguments as the default branch of
-            // initDate.
+            // The phone's serial keeps later pages and month reloads on the phone's trips.
+            serial_number = vno;
             tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject("phone", stm + "", etm / 1000 + "", "随便传"));
             netWorkRequest.post("tripList", tripList);
         }
@@ -237,7 +236,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
     /**
      * clickTag 0 means the first load, with etm set to now and the picker defaulting to this
      * month; any other value takes time as the end. clickTag -1 queries by serial_number and other
-     * values use the "phone" filter.
+     * values ask for all trips.
      */
     private void initDate(long time, int clickTag) {
         if (clickTag == 0) {
@@ -260,7 +259,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
             com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject(serial_number, stm + "", etm / 1000 + ""));
             netWorkRequest.post("tripList", tripList);
         } else {
-            com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject("phone", stm + "", etm / 1000 + "", "随便传"));
+            com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject(stm + "", etm / 1000 + ""));
             netWorkRequest.post("tripList", tripList);
         }
     }

@@ -77,7 +77,8 @@ public class TerminalManagementActivity extends BaseActivity implements Terminal
             netWorkRequest.post("AppUserDeleteDevices", new AppUserDeleteDevices(Share.getInstance(this).getToken(), devices.get(this.position).getSerial_number()));
         } else {
             setPosition = position;
-            Intent intent = new Intent(this, InformManagementActivity.class);
+            Intent intent = new Intent(this, InformManagementActivity.class).putExtra("serial", vno).putExtra("vehicleno", devices.get(position).getVehicleno())
+                    .putExtra("type", devices.get(position).getType()).putExtra("company", devices.get(position).getcompany().getcompanyname());
             if (!Utils.startActivitySelfCheck(intent)) {
                 return;
             }
@@ -145,13 +146,13 @@ public class TerminalManagementActivity extends BaseActivity implements Terminal
     public void onResult(String interfaceName, Object result) {
         switch (interfaceName) {
             case "AppUserDeleteDevices":
-                // A size guard keeps a stale position from throwing; the cached vehicle list is
-                // still updated at the same index.
+                // A size guard keeps a stale position from throwing. The cached vehicle list leaves
+                // out type-0 devices, so its indices differ from the rows: it is rebuilt by reloading.
                 if (devices.size() > position) {
                     devices.remove(position);
                 }
                 mAdapter.notifyDataSetChanged();
-                Share.getInstance(this).removeVehicle(position);
+                netWorkRequest.post("getAppUserDevices", Share.getInstance(this).getToken());
                 setResult(3, new Intent().putExtra("isRefresh", true));
                 break;
             case "getAppUserDevices":
@@ -171,8 +172,8 @@ public class TerminalManagementActivity extends BaseActivity implements Terminal
                         vehicles.add(vehicleModel);
                     }
                 }
-                // The cached vehicle list is replaced in server order, so its indices match the
-                // adapter's, which removeVehicle(position) depends on.
+                // The cached vehicle list is replaced in server order (putVehicle drops type-0
+                // devices).
                 Share.getInstance(this).putVehicle(vehicles);
 
                 this.devices.clear();

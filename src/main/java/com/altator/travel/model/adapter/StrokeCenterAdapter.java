@@ -112,12 +112,12 @@ public class StrokeCenterAdapter extends BaseAdapter {
         String strwenz = formTime.format(data);// 创建时间
         String Time = formTimes.format(data);// 创建时间精确到分
 
-        // 大于12 显示为PM
+        // 12点及以后显示为PM
         String dataStyleString = "AM";
 
-        // Only hours 13–23 show PM, so 12:xx shows AM. The hour comes from the "HH" pattern, so it
-        // is always two digits from 00 to 23.
-        if (Integer.valueOf(strwenz).intValue() > 12) {
+        // Hours 12–23 show PM. The hour comes from the "HH" pattern, so it is always two digits
+        // from 00 to 23.
+        if (Integer.valueOf(strwenz).intValue() >= 12) {
             dataStyleString = "PM";
         }
 
