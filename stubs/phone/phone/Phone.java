@@ -75,6 +75,7 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     private Application app;
     private ShadowActivity.PermissionsRequest answered;
     /** An outside app (camera, album, crop) started for a result, until the user answers it. */
@@ -146,8 +147,13 @@ public class Phone {
                 View v = find(line(w, 1));
                 if (v == null) {
                     System.out.println("! no such view: " + line(w, 1));
-                } else if (!v.performClick()) {
-                    for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+                } else {
+                    // The tap lands on the view or the nearest ancestor that takes it, or on a list's row.
+                    for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                        if (c.isClickable()) {
+                            c.performClick();
+                            break;
+                        }
                         if (c.getParent() instanceof AdapterView) {
                             AdapterView<?> list = (AdapterView<?>) c.getParent();
                             int pos = list.getPositionForView(c);
@@ -337,9 +343,9 @@ public class Phone {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        intent.setClassName(app.getPackageName(), info.activityInfo.name);
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, new Intent(intent).setClassName(app.getPackageName(), info.activityInfo.name)).setup());
         requestCodes.add(requestCode);
+        intents.add(intent);
     }
 
     /** Starts what the app asked to start, and closes what it finished, until nothing changes. */
@@ -373,6 +379,7 @@ public class Phone {
                 int index = stack.size() - 1;
                 ActivityController<? extends Activity> done = stack.remove(index);
                 int code = requestCodes.remove(index);
+                Intent asked = intents.remove(index);
                 Activity finished = done.get();
                 done.pause().stop().destroy();
                 if (stack.isEmpty()) {
@@ -380,7 +387,7 @@ public class Phone {
                     return;
                 }
                 if (code >= 0) {
-                    shadowOf(top()).receiveResult(new Intent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    shadowOf(top()).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 stack.get(stack.size() - 1).restart().start().resume();
                 changed = true;
@@ -390,6 +397,7 @@ public class Phone {
                 if (stack.get(k).get().isFinishing()) {
                     stack.remove(k).destroy();
                     requestCodes.remove(k);
+                    intents.remove(k);
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();

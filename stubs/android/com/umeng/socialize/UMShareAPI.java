@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share's UMShareAPI: third-party sign-in. No platform app is on this phone, so
- * the identity comes from the settings travel.signin.uid and travel.signin.name (system properties,
+ * the identity comes from the settings travel.signin.uid, .name, .gender and .iconurl (system properties,
  * which a test may set). Without a uid the sign-in answers as cancelled. Answers are posted to the
  * main thread, as the platform app's answer would come back.
  */
@@ -45,6 +45,8 @@ public class UMShareAPI {
                 data.put("uid", uid);
                 data.put("openid", uid);
                 data.put("name", name);
+                data.put("gender", System.getProperty("travel.signin.gender", "男"));
+                data.put("iconurl", System.getProperty("travel.signin.iconurl", ""));
                 listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
             }
         });
