@@ -2,7 +2,7 @@
  * Stand-in for the phone: Android's launcher and the device, played by Robolectric. It starts the
  * stand-in servers (account/API/OSS and the 808 platform), launches the manifest's LAUNCHER activity
  * and then reads commands on standard input, printing the screen after each:
- *   screen | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | shot FILE.png | allow | deny
+ *   screen | tap ID-or-TEXT | type ID TEXT | swipe left|right | back | wait SECONDS | shot FILE.png | allow | deny
  *   gps LAT LNG [SPEED_M_S] | camera FILE.png | answer FILE.png|cancel | quit
  * Everything the app does runs through its own classes as its manifest and MyApplication join them;
  * this class only does the host's part (activity stack, results, permission answers, device state).
@@ -78,6 +78,7 @@ public class Phone {
     private final List<Intent> intents = new ArrayList<>();
     private Application app;
     private ShadowActivity.PermissionsRequest answered;
+    private android.widget.Toast shownToast;
     /** An outside app (camera, album, crop) started for a result, until the user answers it. */
     private ShadowActivity.IntentForResult outside;
     private final Map<String, Service> services = new HashMap<>();
@@ -223,11 +224,24 @@ public class Phone {
             case "camera":
                 camera(w[1]);
                 break;
+            case "swipe": {
+                // A finger across the middle of the screen: "left" moves to the next page.
+                View root = roots().get(0);
+                float y = root.getHeight() / 2f, from = root.getWidth() * (w[1].equals("left") ? 0.8f : 0.2f);
+                float to = root.getWidth() - from;
+                long t = android.os.SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+                for (int i = 1; i <= 5; i++) {
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+                }
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
+                break;
+            }
             case "answer":
                 answer(w[1]);
                 break;
             default:
-                System.out.println("! commands: screen, tap, type, back, wait, shot, allow, deny, gps, camera, quit");
+                System.out.println("! commands: screen, tap, type, swipe, back, wait, shot, allow, deny, gps, camera, quit");
         }
         return true;
     }
@@ -532,11 +546,28 @@ public class Phone {
         if (stack.isEmpty()) {
             return;
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            View v = toast.getView();
+            System.out.println("(toast: " + (v == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : texts(v)) + ")");
+        }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View root : roots()) {
             print(root, "");
         }
         System.out.flush();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     private void print(View v, String indent) {

@@ -281,6 +281,7 @@ class Store {
             row.addProperty("type", m.get("type").getAsInt());
             row.addProperty("camera", m.get("camera").getAsInt());
             row.addProperty("stm", m.get("stm").getAsLong());
+            row.addProperty("uploadTime", m.get("stm").getAsLong() / 1000);
             row.addProperty("snapshotUrl", name + ".jpg");
             row.addProperty("url", name + (m.get("type").getAsInt() == 1 ? ".jpg" : ".mp4"));
             data.add(row);
