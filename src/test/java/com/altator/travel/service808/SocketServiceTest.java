@@ -18,6 +18,7 @@ import com.altator.travel.service808.order.IOrderBody;
 import com.altator.travel.service808.order.Order0x8A01;
 import com.altator.travel.service808.order.Table2;
 import com.altator.travel.utils.DetectionAbnormalCallBack;
+import com.altator.travel.utils.Share;
 import com.altator.travel.utils.WarningUtils;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class SocketServiceTest {
         System.setProperty("travel.platform.host", "127.0.0.1");
         System.setProperty("travel.platform.port", String.valueOf(platform.getPort()));
         Application app = RuntimeEnvironment.getApplication();
+        Share.getInstance(app).putAuthorizationCode(""); // a new phone: Share outlives a test
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new WarningUtils(Robolectric.buildActivity(Screen.class).setup().get());
         Location moving = new Location(LocationManager.GPS_PROVIDER);

@@ -1,0 +1,154 @@
+package com.altator.travel.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altator.travel.R;
+import com.altator.travel.ui.MapActivity;
+import com.altator.travel.utils.Share;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.TravelServer;
+
+/** J15, J16: logging in from the map's login popup, by SMS code or by a third-party sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static TravelServer server;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TravelServer.start(0);
+        System.setProperty("travel.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("travel.platform.host", "127.0.0.1");
+        System.setProperty("travel.platform.port", "1");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("travel.server");
+        System.clearProperty("travel.signin.uid");
+        System.clearProperty("travel.signin.name");
+    }
+
+    @Before
+    @After
+    public void loggedOut() {
+        Share.getInstance(RuntimeEnvironment.getApplication()).putLoginSta(false);
+        Share.getInstance(RuntimeEnvironment.getApplication()).putToken("");
+    }
+
+    /** Runs the main looper until the condition holds (RPCs run on real threads). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Taps a view that sends an SMS and returns the code the stand-in server printed for the phone. */
+    private String smsCode(View button, String phone) throws Exception {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        Pattern p = Pattern.compile("SMS to " + phone + ": (\\d{6})");
+        try {
+            button.performClick();
+            waitFor(() -> p.matcher(printed.toString("UTF-8")).find());
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = p.matcher(printed.toString("UTF-8"));
+        m.find();
+        return m.group(1);
+    }
+
+    /** The map home with the login popup opened by a tap that needs a login (the driving center). */
+    private static MapActivity mapWithLoginPopup() {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.findViewById(R.id.mImDrivingRecord).performClick();
+        assertTrue(map.popuWindow.isShowing());
+        return map;
+    }
+
+    private static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    @Test
+    public void phoneLoginBySmsCode() throws Exception {
+        MapActivity map = mapWithLoginPopup();
+        View popup = map.popuWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.mEditTextPhone)).setText("13800000015");
+        String code = smsCode(popup.findViewById(R.id.mTvGetCode), "13800000015");
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.mLinCode).getVisibility());
+
+        // The sixth digit in the cells logs in.
+        ((EditText) popup.findViewById(R.id.mEditTextCode)).setText(code);
+        waitFor(() -> !map.popuWindow.isShowing());
+        Share share = Share.getInstance(map);
+        assertTrue(share.isLogin());
+        assertEquals("13800000015", share.getPhone());
+        assertTrue(share.getToken().length() > 0);
+        assertEquals("用户0015", ((TextView) map.findViewById(R.id.mTvNickName)).getText().toString());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.mRelLogin).getVisibility());
+    }
+
+    @Test
+    public void unboundSignInGoesThroughBindPhone() throws Exception {
+        System.setProperty("travel.signin.uid", "qq-openid-16");
+        System.setProperty("travel.signin.name", "张师傅");
+        MapActivity map = mapWithLoginPopup();
+        map.popuWindow.getContentView().findViewById(R.id.mTvQQ).performClick();
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+
+        LoginMessageActivity message = opened(map, LoginMessageActivity.class);
+        assertEquals("张师傅", ((TextView) message.findViewById(R.id.mTvNickName)).getText().toString());
+        message.findViewById(R.id.mTvConfirm).performClick();
+
+        BindPhoneActivity bind = opened(message, BindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.mEditTextPhone)).setText("13800000016");
+        String code = smsCode(bind.findViewById(R.id.mTvGetCode), "13800000016");
+        ((EditText) bind.findViewById(R.id.mEditTextCode)).setText(code);
+        assertTrue(bind.findViewById(R.id.mTvBind).isEnabled());
+        bind.findViewById(R.id.mTvBind).performClick();
+
+        waitFor(bind::isFinishing);
+        assertTrue(message.isFinishing());
+        assertFalse(map.popuWindow.isShowing());
+        Share share = Share.getInstance(map);
+        assertTrue(share.isLogin());
+        assertEquals("13800000016", share.getPhone());
+        assertEquals("张师傅", ((TextView) map.findViewById(R.id.mTvNickName)).getText().toString());
+    }
+}

@@ -1,0 +1,482 @@
+package com.altator.travel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altator.travel.R;
+import com.altator.travel.application.MyApplication;
+import com.altator.travel.city.ActivitySelectCity;
+import com.altator.travel.gson.AppUserRegisterMobile;
+import com.altator.travel.java_json_rpc.client.JsonRpcException;
+import com.altator.travel.java_json_rpc.postmodel.Address_object;
+import com.altator.travel.java_json_rpc.postmodel.DeviceObject;
+import com.altator.travel.java_json_rpc.postmodel.UserFeedBack;
+import com.altator.travel.model.entity.VehicleModel;
+import com.altator.travel.utils.Share;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import platform808.Platform808;
+import stubserver.TravelServer;
+
+/** The account, contact, device, trip, media, city and navigation screens, each run as the user runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static final String SIGN = "YOUR_SEND_CODE_SIGN";
+    private static TravelServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TravelServer.start(0);
+        System.setProperty("travel.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("travel.platform.host", "127.0.0.1");
+        System.setProperty("travel.platform.port", "1");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("travel.server");
+    }
+
+    /** Leaves the app's preferences (one Share for the whole run) logged out, with no terminals. */
+    @After
+    public void logOut() {
+        Share share = Share.getInstance(RuntimeEnvironment.getApplication());
+        share.putLoginSta(false);
+        share.putToken("");
+        share.putVehicle(new ArrayList<>());
+    }
+
+    // ---- a few private helpers ----
+
+    /** Runs the main looper until the condition holds (RPCs and sockets run on real threads). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Runs the action and returns the SMS code the stand-in server printed for the phone. */
+    private static String smsCode(String phone, Callable<?> send) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Pattern p = Pattern.compile("SMS to " + phone + ": (\\d{6})");
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            send.call();
+            waitFor(() -> p.matcher(printed.toString("UTF-8")).find());
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = p.matcher(printed.toString("UTF-8"));
+        m.find();
+        return m.group(1);
+    }
+
+    /** Logs the phone in through the account server's RPC, keeping the session as the app does. */
+    private static String login(String phone) throws Exception {
+        String code = smsCode(phone, () -> MyApplication.netWorkRequest.sendRegisterCode(phone, SIGN, null));
+        AppUserRegisterMobile session = MyApplication.netWorkRequest.appUserRegisterMobile(phone, code, "860000000000001", null);
+        Share share = Share.getInstance(RuntimeEnvironment.getApplication());
+        share.putToken(session.getToken());
+        share.putPhone(phone);
+        share.putLoginSta(true);
+        return session.getToken();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent()).setup().get();
+    }
+
+    /** The screen the activity asked to start, built as the system would. */
+    private static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The shown view with exactly this text, or null. */
+    private static View text(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = text(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View text(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    /** The shown views with this id. */
+    private static List<View> all(View v, int id, List<View> into) {
+        if (v.isShown() && v.getId() == id) {
+            into.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all(((ViewGroup) v).getChildAt(i), id, into);
+        }
+        return into;
+    }
+
+    private static List<View> all(Activity a, int id) {
+        return all(a.getWindow().getDecorView(), id, new ArrayList<>());
+    }
+
+    /** A finger on the view: the nearest ancestor that takes a tap, or the list row it lies in. */
+    private static void tap(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                c.performClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        fail("nothing takes a tap at " + v);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the item of the options dialog on screen. */
+    private static void pick(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- account ----
+
+    @Test
+    public void j18ChangePhone() throws Exception {
+        String token = login("13800000018");
+        ChangePhoneActivity screen = open(ChangePhoneActivity.class);
+        type(screen, R.id.mEditTextPhone, "13800000118");
+        String code = smsCode("13800000118", () -> screen.findViewById(R.id.mTvGetSMS).performClick());
+        waitFor(() -> "验证码已发送".equals(toast()));
+        assertFalse(screen.findViewById(R.id.mTvGetSMS).isClickable()); // the 60 s countdown
+        type(screen, R.id.mEditTextCode, code);
+        screen.findViewById(R.id.mTvReplace).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("13800000118", Share.getInstance(screen).getPhone());
+        assertEquals("13800000118", MyApplication.netWorkRequest.getAppUser(token, null).getMobile());
+    }
+
+    @Test
+    public void j20LogoutClearsTheSession() throws Exception {
+        String token = login("13800000020");
+        SetActivity set = open(SetActivity.class);
+        View logout = set.findViewById(R.id.mTvLoginOut);
+        assertTrue(logout.isShown());
+        logout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.negativeButton).performClick(); // 确定
+        waitFor(set::isFinishing);
+        assertEquals(198, shadowOf(set).getResultCode());
+        Share share = Share.getInstance(set);
+        assertFalse(share.isLogin());
+        assertEquals("", share.getToken());
+        assertEquals("", share.getPhone());
+        try {
+            MyApplication.netWorkRequest.getAppUser(token, null);
+            fail("the token still works");
+        } catch (JsonRpcException e) {
+            assertEquals(30106, e.getCode());
+        }
+    }
+
+    @Test
+    public void j21FeedbackNeedsFiveCharacters() throws Exception {
+        String token = login("13800000021");
+        ProblemOfFeedbackActivity screen = open(ProblemOfFeedbackActivity.class);
+        type(screen, R.id.mEditText, "太小了");
+        screen.findViewById(R.id.mTvTitleRight).performClick();
+        assertEquals("至少输入五个字符", toast());
+
+        type(screen, R.id.mEditText, "导航声音太小了");
+        screen.findViewById(R.id.mTvTitleRight).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("提交成功", toast());
+        // Only the second text reached the server: the next feedback is its second.
+        JsonObject next = (JsonObject) MyApplication.netWorkRequest.appFeedBack(new UserFeedBack.back_obj("再来一条意见", "", token), null);
+        assertEquals(2, next.get("id").getAsInt());
+    }
+
+    // ---- contacts and places ----
+
+    @Test
+    public void j23AddedSosContactIsListed() throws Exception {
+        login("13800000023");
+        SosSetActivity list = open(SosSetActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.findViewById(R.id.mLinAddParent));
+        Intent asked = shadowOf(list).peekNextStartedActivity();
+        SosEditActivity edit = opened(list, SosEditActivity.class);
+        type(edit, R.id.mEditTextNameAdd, "赵敏");
+        type(edit, R.id.mEditTextPhoneAdd, "13900000023");
+        edit.findViewById(R.id.mTvTitleRight).performClick();
+        waitFor(edit::isFinishing);
+
+        shadowOf(list).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> text(list, "赵敏") != null);
+        assertNotNull(text(list, "13900000023"));
+        assertTrue(Share.getInstance(list).isEmergency());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // all seven rows on screen
+    public void j24SafeAddressesAddedThroughTipsAtMostFive() throws Exception {
+        String token = login("13800000024");
+        String[] earlier = {"天安门", "北京站", "国贸商城", "颐和园"};
+        for (String name : earlier) {
+            MyApplication.netWorkRequest.addAddress(token, new Address_object(name, "", new Address_object.DetailBean("39.9", "116.4")), null);
+        }
+        AddressSetActivity screen = open(AddressSetActivity.class);
+        waitFor(() -> text(screen, "颐和园") != null);
+
+        for (String place : new String[]{"北京西站", "北京南站"}) {
+            screen.findViewById(R.id.mRelAdd).performClick();
+            type(screen, R.id.searchEditText, place);
+            View searchList = screen.findViewById(R.id.searchRecyclerView);
+            waitFor(() -> text(searchList, place) != null);
+            tap(text(searchList, place));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> "最多添加五个".equals(toast()));
+        assertNotNull(text(screen, "北京西站"));
+        assertNull(text(screen, "北京南站"));
+        assertEquals(7, MyApplication.netWorkRequest.getAddress(token, null).getData().size());
+    }
+
+    // ---- devices ----
+
+    @Test
+    public void j25TerminalListAndDelete() throws Exception {
+        String token = login("13800000025");
+        MyApplication.netWorkRequest.userBindDevice(token, new DeviceObject("TS0005", "津C24680", 0, 1), null);
+        TerminalManagementActivity screen = open(TerminalManagementActivity.class);
+        waitFor(() -> text(screen, "TS0005") != null);
+        assertNotNull(text(screen, "津C24680"));
+
+        screen.findViewById(R.id.mImageViewDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // 确定
+        waitFor(() -> text(screen, "TS0005") == null);
+        assertTrue(MyApplication.netWorkRequest.getAppUserDevices(token, null).getDevices().isEmpty());
+    }
+
+    @Test
+    public void j26BindTerminalAsNewVehicle() throws Exception {
+        login("13800000026");
+        BindTerminalActivity terminal = open(BindTerminalActivity.class);
+        type(terminal, R.id.mEditText, "TS0004");
+        terminal.findViewById(R.id.mTvConfirm).performClick();
+        waitFor(() -> shadowOf(terminal).peekNextStartedActivity() != null);
+        BindVehicleActivity vehicle = opened(terminal, BindVehicleActivity.class);
+
+        vehicle.findViewById(R.id.mLinVehicleType).performClick();
+        pick(2);
+        assertEquals("轻型货车", ((TextView) vehicle.findViewById(R.id.mTvVehicleType)).getText().toString());
+        type(vehicle, R.id.mEditTextVehicleNum, "D12345");
+        type(vehicle, R.id.mEditTextWeight1, "10");
+        type(vehicle, R.id.mEditTextWeight2, "5");
+        // Dimensions are checked as typed: 30 m is too long.
+        type(vehicle, R.id.mEditTextVehicleLong, "30");
+        assertTrue(vehicle.findViewById(R.id.mLinLong).isShown());
+        type(vehicle, R.id.mEditTextVehicleLong, "6");
+        assertFalse(vehicle.findViewById(R.id.mLinLong).isShown());
+        type(vehicle, R.id.mEditTextVehicleWide, "2");
+        type(vehicle, R.id.mEditTextVehicleHeight, "3");
+        vehicle.findViewById(R.id.mLinNumberOfShaft).performClick();
+        pick(0);
+        vehicle.findViewById(R.id.mTvComplete).performClick();
+
+        waitFor(vehicle::isFinishing);
+        assertEquals("绑定成功", toast());
+        assertEquals(3, shadowOf(vehicle).getResultCode());
+        List<VehicleModel> kept = Share.getInstance(vehicle).readVehicle();
+        assertEquals(1, kept.size());
+        assertEquals("TS0004", kept.get(0).getSerial_number());
+        assertEquals("京D12345", kept.get(0).getVehicleno());
+    }
+
+    // ---- trips, alarms, media ----
+
+    @Test
+    public void j27TripListOpensTheJourney() throws Exception {
+        String token = login("13800000001");
+        StrokeCenterActivity trips = open(StrokeCenterActivity.class);
+        waitFor(() -> !all(trips, R.id.mRelParent).isEmpty());
+        tap(all(trips, R.id.mRelParent).get(0));
+        Intent asked = shadowOf(trips).peekNextStartedActivity();
+        String id = asked.getStringExtra("journeyId");
+        assertNotNull(id);
+
+        JourneyActivity journey = opened(trips, JourneyActivity.class);
+        int score = MyApplication.netWorkRequest.tripInfo(token, id, null).getScore();
+        TextView shown = journey.findViewById(R.id.journey_score);
+        waitFor(() -> (score + " 分").equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void j28AlarmListOpensTheAlarm() throws Exception {
+        login("13800000001");
+        HistoricalAlarmActivity alarms = open(HistoricalAlarmActivity.class);
+        waitFor(() -> text(alarms, "前车碰撞预警") != null);
+        tap(text(alarms, "前车碰撞预警"));
+        assertEquals("W2001", shadowOf(alarms).peekNextStartedActivity().getStringExtra("id"));
+        HistoricalInfoActivity info = opened(alarms, HistoricalInfoActivity.class);
+        // Its detail (appDataUpInfo) arrives and is drawn without a failure.
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void j29MediaListOfTheTerminal() throws Exception {
+        List<VehicleModel> terminals = new ArrayList<>();
+        terminals.add(new VehicleModel(0, 1, "京A12345", "TS0001"));
+        Share.getInstance(RuntimeEnvironment.getApplication()).putVehicle(terminals);
+        MyVideoActivity media = open(MyVideoActivity.class);
+        // TS0001 has three pictures and videos on the server (TS0002 has one more).
+        waitFor(() -> all(media, R.id.mTvDate).size() == 3);
+        for (View date : all(media, R.id.mTvDate)) {
+            assertTrue(((TextView) date).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+    }
+
+    // ---- city picker and navigation ----
+
+    @Test
+    public void j6CityPickerReturnsThePickedCity() throws Exception {
+        ActivitySelectCity picker = open(ActivitySelectCity.class);
+        type(picker, R.id.mEditText, "hangzhou");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(text(picker, "杭州市"));
+        assertTrue(picker.isFinishing());
+        assertEquals(205, shadowOf(picker).getResultCode());
+        assertEquals("杭州市", shadowOf(picker).getResultIntent().getStringExtra("lngCityName"));
+        assertTrue(Share.getInstance(picker).outHistorySelectorCity().contains("杭州市"));
+    }
+
+    @Test
+    public void j9NavigationPanelAndSimulatedAlarm() throws Exception {
+        Platform808 platform = new Platform808();
+        platform.start(0);
+        System.setProperty("travel.platform.port", String.valueOf(platform.getPort()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Share.getInstance(app).putAuthorizationCode(""); // a phone this platform has not registered yet
+        ActivityController<NaviActivity> navi = null;
+        try {
+            MyApplication.startSocketService();
+            waitFor(() -> MyApplication.mySocketConnection.socketService != null && platform.received.contains(0x0102));
+            // The route is planned before navigation starts, as the map's route panel does (天安门 → 北京站).
+            AMapNavi.getInstance(app).calculateDriveRoute(Collections.singletonList(new NaviLatLng(39.9087, 116.3975)),
+                    Collections.singletonList(new NaviLatLng(39.9029, 116.4272)), new ArrayList<>(), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            navi = Robolectric.buildActivity(NaviActivity.class, new Intent()).setup();
+            NaviActivity screen = navi.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            TextView left = screen.findViewById(R.id.curStepRetainDistance);
+            String before = left.getText().toString();
+            assertTrue(before, before.matches("\\d+\\.\\d\\dKM"));
+            assertTrue(((TextView) screen.findViewById(R.id.curStepRetainTime)).getText().toString().endsWith("分钟"));
+            assertFalse(((TextView) screen.findViewById(R.id.nextRoadName)).getText().toString().isEmpty());
+
+            // Navigation drops the 808 connection and logs in again 30 s later (mode 2).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            waitFor(() -> platform.received.stream().filter(id -> id == 0x0102).count() == 2);
+            assertFalse(before.equals(left.getText().toString()));
+            screen.findViewById(R.id.btn_chaosu).performClick(); // 超速 (alarm bit 1)
+            waitFor(() -> platform.positions.values().stream().flatMap(List::stream).anyMatch(p -> (p.alarm & 2) != 0));
+            Platform808.Position alarm = platform.positions.values().stream().flatMap(List::stream)
+                    .filter(p -> (p.alarm & 2) != 0).findFirst().get();
+            assertEquals(39.9, alarm.lat, 0.02);
+            assertEquals(116.41, alarm.lng, 0.03);
+        } finally {
+            if (navi != null) {
+                navi.pause().stop().destroy();
+            }
+            MyApplication.stop();
+            platform.stop();
+            Share.getInstance(app).putAuthorizationCode(""); // this platform's code
+            System.setProperty("travel.platform.port", "1");
+        }
+    }
+}
