@@ -2,8 +2,9 @@
  * Stand-in for the phone: Android's launcher and the device, played by Robolectric. It starts the
  * stand-in servers (account/API/OSS and the 808 platform), launches the manifest's LAUNCHER activity
  * and then reads commands on standard input, printing the screen after each:
- *   screen | tap ID-or-TEXT | type ID TEXT | swipe left|right | back | wait SECONDS | shot FILE.png | allow | deny
- *   gps LAT LNG [SPEED_M_S] | camera FILE.png | answer FILE.png|cancel | quit
+ *   screen | tap ID-or-TEXT | type ID TEXT | swipe left|right|up|down [ID] | back | wait SECONDS | shot FILE.png
+ *   allow | deny | gps LAT LNG [SPEED_M_S] | gps off|on | net off|on | accel X Y Z | camera FILE.png
+ *   answer FILE.png|cancel | quit
  * Everything the app does runs through its own classes as its manifest and MyApplication join them;
  * this class only does the host's part (activity stack, results, permission answers, device state).
  */
@@ -20,8 +21,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -43,7 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -78,7 +84,9 @@ public class Phone {
     private final List<Intent> intents = new ArrayList<>();
     private Application app;
     private ShadowActivity.PermissionsRequest answered;
-    private android.widget.Toast shownToast;
+    private int toastsPrinted;
+    private android.net.NetworkInfo network;
+    private Sensor accelerometer;
     /** An outside app (camera, album, crop) started for a result, until the user answers it. */
     private ShadowActivity.IntentForResult outside;
     private final Map<String, Service> services = new HashMap<>();
@@ -101,6 +109,9 @@ public class Phone {
         app = RuntimeEnvironment.getApplication();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(System.getProperty("travel.phone.imei", "860000000000001"));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         gps(Double.parseDouble(System.getProperty("travel.gps.lat", "39.9087")),
                 Double.parseDouble(System.getProperty("travel.gps.lng", "116.3975")), 0);
         // The device's own apps (settings, dialer, camera, album, crop) answer these intents.
@@ -218,30 +229,66 @@ public class Phone {
                 break;
             }
             case "gps":
+                if (w[1].equals("off") || w[1].equals("on")) {
+                    // The GPS provider switched in the device's settings (Robolectric sends Android's broadcast).
+                    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                            .setProviderEnabled(LocationManager.GPS_PROVIDER, w[1].equals("on"));
+                    break;
+                }
                 gps(Double.parseDouble(w[1]), Double.parseDouble(w[2].split("\\s+")[0]),
                         w[2].contains(" ") ? Float.parseFloat(w[2].split("\\s+")[1]) : 0);
                 break;
+            case "net": {
+                // The phone's connection lost or back, with Android's connectivity broadcast.
+                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (network == null) {
+                    network = cm.getActiveNetworkInfo();
+                }
+                shadowOf(cm).setActiveNetworkInfo(w[1].equals("on") ? network : null);
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                break;
+            }
+            case "accel": {
+                // One accelerometer reading (m/s²) to the listeners the app registered.
+                String[] xyz = line(w, 1).split("\\s+");
+                float[] values = {Float.parseFloat(xyz[0]), Float.parseFloat(xyz[1]), Float.parseFloat(xyz[2])};
+                shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                        SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(values)
+                                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+                break;
+            }
             case "camera":
                 camera(w[1]);
                 break;
             case "swipe": {
-                // A finger across the middle of the screen: "left" moves to the next page.
-                View root = roots().get(0);
-                float y = root.getHeight() / 2f, from = root.getWidth() * (w[1].equals("left") ? 0.8f : 0.2f);
-                float to = root.getWidth() - from;
-                long t = android.os.SystemClock.uptimeMillis();
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-                for (int i = 1; i <= 5; i++) {
-                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+                // A finger across the middle of the screen, or of the named view: "left" moves to the
+                // next page, "up" moves a list on (and pulls up at its end), "down" back (pulls down at its top).
+                View area = w.length > 2 ? find(w[2]) : roots().get(0);
+                if (area == null) {
+                    System.out.println("! no such view: " + w[2]);
+                    break;
                 }
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
+                View root = area.getRootView();
+                int[] at = new int[2];
+                area.getLocationInWindow(at);
+                float dx = w[1].equals("left") ? -0.6f : w[1].equals("right") ? 0.6f : 0;
+                float dy = w[1].equals("up") ? -0.6f : w[1].equals("down") ? 0.6f : 0;
+                float x = at[0] + area.getWidth() * (0.5f - dx / 2), y = at[1] + area.getHeight() * (0.5f - dy / 2);
+                dx *= area.getWidth();
+                dy *= area.getHeight();
+                long t = android.os.SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 5; i++) {
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+                }
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
                 break;
             }
             case "answer":
                 answer(w[1]);
                 break;
             default:
-                System.out.println("! commands: screen, tap, type, swipe, back, wait, shot, allow, deny, gps, camera, quit");
+                System.out.println("! commands: screen, tap, type, swipe, back, wait, shot, allow, deny, gps, net, accel, camera, answer, quit");
         }
         return true;
     }
@@ -260,7 +307,6 @@ public class Phone {
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
         shadowOf(lm).simulateLocation(l);
     }
@@ -546,17 +592,27 @@ public class Phone {
         if (stack.isEmpty()) {
             return;
         }
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast != shownToast) {
-            shownToast = toast;
-            View v = toast.getView();
-            System.out.println("(toast: " + (v == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : texts(v)) + ")");
+        // Every toast shown since the last print, each time it was shown (the app reuses one Toast).
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            android.widget.Toast toast = toasts.get(toastsPrinted);
+            System.out.println("(toast: " + (toast.getView() == null ? toastText(toast) : texts(toast.getView())) + ")");
         }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View root : roots()) {
             print(root, "");
         }
         System.out.flush();
+    }
+
+    private static String toastText(android.widget.Toast toast) {
+        try {
+            Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            f.setAccessible(true);
+            return String.valueOf(f.get(Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String texts(View v) {

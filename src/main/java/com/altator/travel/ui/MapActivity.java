@@ -213,6 +213,7 @@ public class MapActivity extends BaseActivity
 
     public LinearLayout mLinParenteFooter1, searchBottom, mLinAnimTop1, mLinAnimBottom1, mLinPoiResultParent,mLinInForWindow;
     public RelativeLayout mRelNetError, mRelInclude3Search, mRelInclude3Search2, mRelSearchNetError, mRelRefreshRouteParent;
+    public RelativeLayout mRelGpsError;
     public TextView mTvSearchNetErrorRefresh, mTvRefreshRoute,mTvPoiResult,  mTvAkeyTo;
 
     public ListView mVehicleListView;
@@ -297,6 +298,10 @@ public class MapActivity extends BaseActivity
                     // converted point. The marker title joins the vehicle category name from
                     // init() and the ASCII-decoded time field.
                     MapUtil.getInstance(MapActivity.this).addMarker(aMap, latLng[0], latLng[1], map.get(table2.cheLiangLeiXing) + "-" + Tool.asciiToSting(table23.shiJian), 2);
+                    break;
+                case 4:
+                    // Message 4 comes from abnormalMessage(1): the GPS is off.
+                    mRelGpsError.setVisibility(View.VISIBLE);
                     break;
                 case 12:
                     // Message 12 ends a pull-to-refresh that query() refused because the page
@@ -954,7 +959,7 @@ public class MapActivity extends BaseActivity
     @Override
     public void abnormalMessage(int i) {
         // Code 0 means no network and code 1 means no GPS. They are posted as handler messages 3
-        // and 4, which the handler above does not act on.
+        // and 4; the handler shows the GPS bar on 4 (the network bar follows onNetChange).
         switch (i) {
             case 0://无网络
                 Message msg = Message.obtain();
@@ -2930,10 +2935,10 @@ public class MapActivity extends BaseActivity
     }
 
     /**
-     * Pull-down reloads from the first page and pull-up loads the next. query() refuses pages below 1.
+     * Pull-down goes to the previous page and pull-up to the next. query() refuses pages below 1.
      */
     public void refresh(){
-        queryPage = 1;
+        queryPage--;
         query(searchName);
     }
 
@@ -3234,6 +3239,16 @@ public class MapActivity extends BaseActivity
     public void deleteNetSet(View view) {
         mRelNetError.setVisibility(View.GONE);
 
+    }
+    //跳转到系统定位设置界面//
+    public void gpsSet(View view) {
+        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        if (!Utils.startActivitySelfCheck(intent)) return;
+        startActivity(intent);
+    }
+    //隐藏GPS提示//
+    public void deleteGpsSet(View view) {
+        mRelGpsError.setVisibility(View.GONE);
     }
 
     public void startSocket(){

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
+import com.altator.travel.base.BaseActivity;
 import com.altator.travel.utils.Share;
 
 import org.junit.After;
@@ -38,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -59,7 +64,7 @@ import stubserver.TravelServer;
 /**
  * The map home as StartActivity opens it (808 service started, permissions granted), against the
  * stand-in account server: J2 guide and J13 road news, J5 city/weather/restriction, J10 one-key
- * report, J11 SOS countdown, J14 no-network bar. Search and routes (J7, J8) and the danger-vehicle
+ * report, J11 SOS countdown, J12 collision banner, J14 no-network and no-GPS bars. Search and routes (J7, J8) and the danger-vehicle
  * warning (J12) are in MapRouteTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -278,7 +283,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void noNetworkShowsTheErrorBarWithTheSettingsShortcut() throws Exception {
+    public void noNetworkAndNoGpsShowTheirBars() throws Exception {
         MapActivity map = openMap();
         ConnectivityManager cm = (ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -295,6 +300,35 @@ public class MapActivityTest {
         shadowOf(map.getPackageManager()).addResolveInfoForIntent(settings, app);
         byText(map.findViewById(R.id.mRelNetError), "网络连接不可用，点击设置").performClick();
         assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(map).getNextStartedActivity().getAction());
+
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.findViewById(R.id.mRelGpsError).isShown());
+    }
+
+    @Test
+    public void hardJoltAtSpeedShowsTheCollisionBannerUntilSlowingDown() throws Exception {
+        MapActivity map = openMap();
+        waitFor(() -> MyApplication.mySocketConnection.socketService != null);
+        SensorManager sensors = (SensorManager) map.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        BaseActivity.warningUtils.registerListener(); // what the 808 loop does above 50 km/h
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 25}).setTimestamp(1).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(map.findViewById(R.id.mRelWarning).isShown()); // below the default 30 m/s²
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 30, 30}).setTimestamp(2).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MyApplication.mySocketConnection.socketService.isPengZhuang);
+        assertTrue(map.findViewById(R.id.mRelWarning).isShown());
+        assertEquals("  检测到车辆碰撞", text(map.findViewById(R.id.mTvWarningBody)));
+
+        BaseActivity.warningUtils.unRegisterListener(); // slowed down
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MyApplication.mySocketConnection.socketService.isPengZhuang);
+        assertFalse(map.findViewById(R.id.mRelWarning).isShown());
     }
 
     /** Copies what is printed to the console and keeps it. */
