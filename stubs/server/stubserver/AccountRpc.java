@@ -11,7 +11,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -502,7 +504,7 @@ class AccountRpc {
         String serial = filter.has("serial_number") ? filter.get("serial_number").getAsString() : "";
         boolean phone = filter.has("type") && filter.get("type").getAsString().equals("phone");
         long from = filter.has("stm") && !filter.get("stm").getAsString().isEmpty() ? filter.get("stm").getAsLong() : 0;
-        long to = filter.has("etm") && !filter.get("etm").getAsString().isEmpty() ? filter.get("etm").getAsLong() : Long.MAX_VALUE;
+        long to = filter.has("etm") && !filter.get("etm").getAsString().isEmpty() ? endOfMonth(filter.get("etm").getAsLong()) : Long.MAX_VALUE;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject trip : st.trips) {
             String dev = trip.get("serial_number").getAsString();
@@ -518,6 +520,15 @@ class AccountRpc {
             data.add(st.tripRow(found.get(i)));
         }
         return data(data);
+    }
+
+    /**
+     * The last second of the UTC month in which etm falls: the app sends a picked month as its 1st
+     * 00:00 China time plus 8 hours, the 1st 00:00 UTC, and now on its first load.
+     */
+    private static long endOfMonth(long etm) {
+        LocalDate month = Instant.ofEpochSecond(etm).atZone(ZoneOffset.UTC).toLocalDate().withDayOfMonth(1);
+        return month.plusMonths(1).atStartOfDay(ZoneOffset.UTC).toEpochSecond() - 1;
     }
 
     private JsonObject tripInfo(JsonObject user, String id) throws RpcError {

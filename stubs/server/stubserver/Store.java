@@ -6,6 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -47,6 +48,7 @@ class Store {
     final List<JsonElement> feedback = new ArrayList<>();
     final List<JsonObject> sosEvents = new ArrayList<>();
     final List<JsonElement> corrections = new ArrayList<>();
+    final List<JsonObject> trafficInfo = new ArrayList<>();
     private int nextUser;
 
     Store(JsonObject seed) {
@@ -294,6 +296,30 @@ class Store {
         out.addProperty("message", "");
         out.add("result", result);
         return out;
+    }
+
+    /** Keeps road information the app reports (一键通); a body that is no JSON object gets an error. */
+    synchronized JsonObject trafficInfo(String body) {
+        JsonObject out = new JsonObject();
+        try {
+            trafficInfo.add(JsonParser.parseString(body).getAsJsonObject());
+            out.addProperty("errcode", 0);
+        } catch (RuntimeException e) {
+            out.addProperty("errcode", 1);
+            out.addProperty("message", "路况信息无法读取");
+        }
+        return out;
+    }
+
+    /** Whether a listed media row has this file: its picture (.jpg, a video's cover too) or its video (.mp4). */
+    synchronized boolean hasMediaFile(String dev, long stm, boolean video) {
+        for (JsonObject m : media) {
+            if (m.get("dev").getAsString().equals(dev) && m.get("stm").getAsLong() == stm
+                    && (!video || m.get("type").getAsInt() == 2)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Stores a correction of road information; the reply's result is its number. */

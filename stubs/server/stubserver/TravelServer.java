@@ -22,20 +22,25 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app maker's account server (JSON-RPC 2.0 at /rpc), its HTTP API (/apis/...) and the
  * Aliyun OSS storage the app uploads to (PUT of an object, served back by GET, at any other path).
  * Data lives in memory, seeded from stubs/server/data.json (setting travel.server.data). It listens on
  * this machine only, port travel.server.port (default 8090). SMS messages are printed, not sent.
+ * The dash-cam media it lists are served as the placeholder picture and video beside the data file.
  */
 public class TravelServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Pattern MEDIA = Pattern.compile("/sgai/media/([^/]+)/(\\d+)\\.(jpg|mp4)");
 
     private final HttpServer http;
     private final Store store;
@@ -54,8 +59,7 @@ public class TravelServer {
 
     /** Starts a server on the port (0 takes a free one) with the seed data file. */
     public static TravelServer start(int port) throws IOException {
-        String file = System.getProperty("travel.server.data", "stubs/server/data.json");
-        String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(dataFile()), StandardCharsets.UTF_8);
         return new TravelServer(port, JsonParser.parseString(text).getAsJsonObject());
     }
 
@@ -110,6 +114,9 @@ public class TravelServer {
             case "/apis/v1/backend/summary/trip":
                 out = store.tripSummary(q.get("id"));
                 break;
+            case "/apis/v1/phone/reports/TrafficInfo":
+                out = store.trafficInfo(body(ex));
+                break;
             case "/apis/v1/phone/reports/updateTrafficInfoState":
                 out = store.correction(JsonParser.parseString(body(ex)));
                 break;
@@ -123,6 +130,7 @@ public class TravelServer {
     /** The OSS stand-in: PUT stores the request body under the path, GET returns it. */
     private void object(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath();
+        Matcher media = MEDIA.matcher(key);
         if ("PUT".equals(ex.getRequestMethod())) {
             byte[] data = readAll(ex.getRequestBody());
             objects.put(key, data);
@@ -130,9 +138,16 @@ public class TravelServer {
             reply(ex, 200, new byte[0], "text/plain");
         } else if (objects.containsKey(key)) {
             reply(ex, 200, objects.get(key), "application/octet-stream");
+        } else if (media.matches() && store.hasMediaFile(media.group(1), Long.parseLong(media.group(2)), media.group(3).equals("mp4"))) {
+            reply(ex, 200, Files.readAllBytes(dataFile().resolveSibling("placeholder." + media.group(3))),
+                    media.group(3).equals("mp4") ? "video/mp4" : "image/jpeg");
         } else {
             reply(ex, 404, new byte[0], "text/plain");
         }
+    }
+
+    private static Path dataFile() {
+        return Paths.get(System.getProperty("travel.server.data", "stubs/server/data.json"));
     }
 
     private static String body(HttpExchange ex) throws IOException {

@@ -62,6 +62,9 @@ import com.altator.travel.java_json_rpc.client.JsonRpcException;
 import com.altator.travel.listener.NaviStopPopuWindowClick;
 import com.altator.travel.model.entity.MqttInfo;
 import com.altator.travel.model.entity.SpeakInfo;
+import com.altator.travel.model.entity.netentity.IsPostRoad;
+import com.altator.travel.network.ApiRequest;
+import com.altator.travel.network.Type;
 import com.altator.travel.service.SocketMessageCallBack;
 import com.altator.travel.service808.order.IOrderBody;
 import com.altator.travel.service808.order.Order0x8A01;
@@ -75,6 +78,7 @@ import com.altator.travel.utils.NaviUtil;
 import com.altator.travel.utils.Share;
 import com.altator.travel.utils.ToastUtil;
 import com.altator.travel.utils.UMEventUtils;
+import com.altator.travel.utils.Utils;
 import com.altator.travel.utils.VoiceUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -1195,6 +1199,11 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
     }
 
     public void aKeyTo(View view) {
+        // 一键通: the latest navigation position reported as road information (answer: onResult case 6).
+        IsPostRoad isPostRoad = new IsPostRoad(0, 0, Utils.getIMEI(this), 0, 0, 0, "", "",
+                String.valueOf(System.currentTimeMillis() / 1000), Share.getInstance(this).getUserId(),
+                MyApplication.cityName, lat, lng, _altitude);
+        new ApiRequest(this).post(Type.isPostRoad, MyApplication.apiService.isPostRoad(isPostRoad));
     }
 
 

@@ -7,12 +7,13 @@ import com.amap.api.services.core.LatLonPoint;
 import com.altator.travel.base.BaseActivity;
 import com.altator.travel.login.LoginListener;
 import com.altator.travel.ui.AddressSetActivity;
+import com.altator.travel.ui.MyVideoActivity;
 import com.altator.travel.ui.SosSetActivity;
 import com.altator.travel.ui.TerminalManagementActivity;
 
 public class MenuManager {
 	/**
-	 * Position selects a menu entry. Positions 0 to 3 require login and otherwise call
+	 * Position selects a menu entry. Positions 0 to 3 and 5 require login and otherwise call
 	 * listener.login(); position 4 works without login, and other positions do nothing.
 	 */
 	public static void menu(int position, Context context, LoginListener.menu listener,LatLonPoint lp) {
@@ -72,6 +73,14 @@ public class MenuManager {
 			break;
 		case 4://设置
 				listener.startSet();
+			break;
+		case 5://我的视频
+			if (isLogin) {
+				Intent intent = new Intent(context, MyVideoActivity.class);
+				if (Utils.startActivitySelfCheck(intent)) context.startActivity(intent);
+			} else {
+				listener.login();
+			}
 			break;
 
 		default:

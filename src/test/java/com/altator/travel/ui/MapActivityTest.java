@@ -172,7 +172,7 @@ public class MapActivityTest {
 
     /** What the stand-in server keeps (it has no reading API): its Store's list of that name. */
     @SuppressWarnings("unchecked")
-    private List<Object> serverList(String name) throws Exception {
+    static List<Object> serverList(TravelServer server, String name) throws Exception {
         Field store = TravelServer.class.getDeclaredField("store");
         store.setAccessible(true);
         Object st = store.get(server);
@@ -210,7 +210,7 @@ public class MapActivityTest {
     public void roadNewsAlreadySeenIsNotShownAgain() throws Exception {
         Share.getInstance(RuntimeEnvironment.getApplication()).putLWLKId("N3001");
         openMap();
-        waitFor(() -> serverList("news").isEmpty()); // the news was fetched
+        waitFor(() -> serverList(server, "news").isEmpty()); // the news was fetched
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -256,7 +256,7 @@ public class MapActivityTest {
         map.findViewById(R.id.mTvAkeyTo).performClick();
         waitFor(() -> "上报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, Share.getInstance(map).getAKeyToCount());
-        String report = serverList("reports").get(0).toString();
+        String report = serverList(server, "reports").get(0).toString();
         assertTrue(report, report.contains("\"accident\":\"" + title + "\"") && report.contains("\"place\":\"" + place + "\"")
                 && report.contains("\"event\":\"" + event + "\"") && report.contains("\"plt\":\"android\""));
     }

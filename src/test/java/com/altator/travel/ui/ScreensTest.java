@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.altator.travel.R;
@@ -37,6 +39,7 @@ import com.altator.travel.utils.Share;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -378,6 +381,17 @@ public class ScreensTest {
         String id = asked.getStringExtra("journeyId");
         assertNotNull(id);
 
+        // The newest trip's month, picked through its date head, lists that month's trips first.
+        TextView month = (TextView) all(trips, R.id.mTvDate).get(0);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) ((PullToRefreshListView) trips.findViewById(R.id.mListView)).getRefreshableView().getAdapter();
+        int listed = rows.getWrappedAdapter().getCount();
+        String picked = month.getText().toString();
+        tap(month);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getWrappedAdapter().getCount() > 0);
+        assertEquals(listed, rows.getWrappedAdapter().getCount());
+        assertEquals(picked, ((TextView) all(trips, R.id.mTvDate).get(0)).getText().toString());
+
         JourneyActivity journey = opened(trips, JourneyActivity.class);
         int score = MyApplication.netWorkRequest.tripInfo(token, id, null).getScore();
         TextView shown = journey.findViewById(R.id.journey_score);
@@ -402,15 +416,22 @@ public class ScreensTest {
 
     @Test
     public void j29MediaListOfTheTerminal() throws Exception {
+        login("13800000001");
         List<VehicleModel> terminals = new ArrayList<>();
         terminals.add(new VehicleModel(0, 1, "京A12345", "TS0001"));
         Share.getInstance(RuntimeEnvironment.getApplication()).putVehicle(terminals);
-        MyVideoActivity media = open(MyVideoActivity.class);
+        ActivityController<MapActivity> home = Robolectric.buildActivity(MapActivity.class, new Intent()).setup();
+        MapActivity map = home.get();
+        map.personal(null); // the drawer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(text(map, "我的视频"));
+        MyVideoActivity media = opened(map, MyVideoActivity.class);
         // TS0001 has three pictures and videos on the server (TS0002 has one more).
         waitFor(() -> all(media, R.id.mTvDate).size() == 3);
         for (View date : all(media, R.id.mTvDate)) {
             assertTrue(((TextView) date).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         }
+        home.pause().stop().destroy();
     }
 
     // ---- city picker and navigation ----
@@ -469,6 +490,11 @@ public class ScreensTest {
                     .filter(p -> (p.alarm & 2) != 0).findFirst().get();
             assertEquals(39.9, alarm.lat, 0.02);
             assertEquals(116.41, alarm.lng, 0.03);
+
+            tap(text(screen, "一键通")); // the navigation's position, reported as road information
+            waitFor(() -> "上报成功".equals(toast()));
+            JsonObject road = (JsonObject) MapActivityTest.serverList(server, "trafficInfo").get(0);
+            assertEquals(39.9, road.get("lat").getAsDouble(), 0.02);
         } finally {
             if (navi != null) {
                 navi.pause().stop().destroy();
