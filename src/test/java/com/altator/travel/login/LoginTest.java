@@ -111,7 +111,7 @@ public class LoginTest {
         View popup = map.popuWindow.getContentView();
         ((EditText) popup.findViewById(R.id.mEditTextPhone)).setText("13800000015");
         String code = smsCode(popup.findViewById(R.id.mTvGetCode), "13800000015");
-        assertEquals(View.VISIBLE, popup.findViewById(R.id.mLinCode).getVisibility());
+        waitFor(() -> popup.findViewById(R.id.mLinCode).getVisibility() == View.VISIBLE);
 
         // The sixth digit in the cells logs in.
         ((EditText) popup.findViewById(R.id.mEditTextCode)).setText(code);
