@@ -1,5 +1,7 @@
 package com.altator.travel.login;
 
+import static com.altator.travel.ui.ScreensTest.smsCode;
+import static com.altator.travel.ui.ScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,13 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import stubserver.TravelServer;
 
 /** J15, J16: logging in from the map's login popup, by SMS code or by a third-party sign-in. */
@@ -40,7 +35,6 @@ import stubserver.TravelServer;
 public class LoginTest {
 
     private static TravelServer server;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,31 +59,6 @@ public class LoginTest {
         Share.getInstance(RuntimeEnvironment.getApplication()).putToken("");
     }
 
-    /** Runs the main looper until the condition holds (RPCs run on real threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.call());
-    }
-
-    /** Taps a view that sends an SMS and returns the code the stand-in server printed for the phone. */
-    private String smsCode(View button, String phone) throws Exception {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        Pattern p = Pattern.compile("SMS to " + phone + ": (\\d{6})");
-        try {
-            button.performClick();
-            waitFor(() -> p.matcher(printed.toString("UTF-8")).find());
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = p.matcher(printed.toString("UTF-8"));
-        m.find();
-        return m.group(1);
-    }
-
     /** The map home with the login popup opened by a tap that needs a login (the driving center). */
     private static MapActivity mapWithLoginPopup() {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
@@ -110,7 +79,7 @@ public class LoginTest {
         MapActivity map = mapWithLoginPopup();
         View popup = map.popuWindow.getContentView();
         ((EditText) popup.findViewById(R.id.mEditTextPhone)).setText("13800000015");
-        String code = smsCode(popup.findViewById(R.id.mTvGetCode), "13800000015");
+        String code = smsCode("13800000015", popup.findViewById(R.id.mTvGetCode)::performClick);
         waitFor(() -> popup.findViewById(R.id.mLinCode).getVisibility() == View.VISIBLE);
 
         // The sixth digit in the cells logs in.
@@ -138,7 +107,7 @@ public class LoginTest {
 
         BindPhoneActivity bind = opened(message, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.mEditTextPhone)).setText("13800000016");
-        String code = smsCode(bind.findViewById(R.id.mTvGetCode), "13800000016");
+        String code = smsCode("13800000016", bind.findViewById(R.id.mTvGetCode)::performClick);
         ((EditText) bind.findViewById(R.id.mEditTextCode)).setText(code);
         assertTrue(bind.findViewById(R.id.mTvBind).isEnabled());
         bind.findViewById(R.id.mTvBind).performClick();

@@ -96,7 +96,7 @@ public class ScreensTest {
     // ---- a few private helpers ----
 
     /** Runs the main looper until the condition holds (RPCs and sockets run on real threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     /** Runs the action and returns the SMS code the stand-in server printed for the phone. */
-    private static String smsCode(String phone, Callable<?> send) throws Exception {
+    public static String smsCode(String phone, Callable<?> send) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         Pattern p = Pattern.compile("SMS to " + phone + ": (\\d{6})");
