@@ -206,7 +206,8 @@ public class BaseOrderBody implements IOrderBody {
             t=getValueLen(bb,len);
             bb.readBytes((byte[]) t);
             String s = new String((byte[]) t,"GBK");
-            t = s;
+            // A fixed len was zero-padded by encode; the padding is not part of the value.
+            t = len>0 ? s.replaceAll("\\x00+$", "") : s;
         } else if (type == BlbFleid.FleidTypes.TablelenUInt8) {
             t=bb.readUnsignedByte();
             // Stores the table count for the next Bytes, String or TableArray field.

@@ -15,10 +15,10 @@ public class Order0x8803 extends BaseOrderBody {
     int shiJianXiangBianMa;
 
     @BlbFleid.property(type = BlbFleid.FleidTypes.BCD,len = 6, order = 3)
-    int qiShiShiJian;
+    byte[] qiShiShiJian;
 
     @BlbFleid.property(type = BlbFleid.FleidTypes.BCD,len = 6, order = 4)
-    int jieShuShiJian;
+    byte[] jieShuShiJian;
 
     /**
      * Final single-byte flag, written last at order 5.

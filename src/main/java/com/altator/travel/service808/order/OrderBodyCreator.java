@@ -46,6 +46,18 @@ public class OrderBodyCreator {
                 return new Order0x8300();
             case 0x8600:
                 return new Order0x8600();
+            case 0x8607:
+                return new Order0x8607();
+            case 0x8702:
+                return new Order0x8702();
+            case 0x8800:
+                return new Order0x8800();
+            case 0x8801:
+                return new Order0x8801();
+            case 0x8802:
+                return new Order0x8802();
+            case 0x8803:
+                return new Order0x8803();
             case 0x8A01:
                 return new Order0x8A01();
 

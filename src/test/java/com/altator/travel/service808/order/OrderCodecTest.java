@@ -133,6 +133,22 @@ public class OrderCodecTest {
         assertEquals("261212195640", Tool.asciiToSting(where.shiJian));
     }
 
+    @Test
+    public void platformCommandsDecode() throws Exception {
+        assertTrue(decode(platformFrame(0x8702, new byte[0])).getBody() instanceof Order0x8702);
+        ByteBuf b8803 = Unpooled.buffer();
+        b8803.writeByte(0).writeByte(1).writeByte(0).writeBytes(Tool.str2Bcd("261212080000"))
+                .writeBytes(Tool.str2Bcd("261212200000")).writeByte(1);
+        Order0x8803 upload = (Order0x8803) decode(platformFrame(0x8803, bytes(b8803))).getBody();
+        assertEquals("261212080000", Tool.asciiToSting(upload.qiShiShiJian));
+        assertEquals("261212200000", Tool.asciiToSting(upload.jieShuShiJian));
+        assertEquals(1, upload.shanChuBiaoJi);
+
+        // The text field is zero-padded to its 500 bytes on the wire.
+        Order0x8300 text = (Order0x8300) decode(frame(0x8300, new Order0x8300(1, "前方道路施工"))).getBody();
+        assertEquals("前方道路施工", text.wenBenXinXi);
+    }
+
     @Test(expected = DecodeException.class)
     public void wrongChecksumIsRefused() throws Exception {
         byte[] inner = frame(0x0102, new Order0x0102("A1B2C3"));
