@@ -227,8 +227,8 @@ public class BaseOrderBody implements IOrderBody {
 
     private Object getValueLen(ByteBuf bb,int len){
         Object t=null;
-        // A pending value of 0 falls through to len, so a zero count does not give an empty array.
-        if(lastArrayLen>0){
+        // A pending value, 0 included, takes precedence over len: a zero count gives an empty array.
+        if(lastArrayLen>=0){
             t = new byte[lastArrayLen];
             lastArrayLen=-1;
         }else if(len==0) {

@@ -15,6 +15,6 @@ public class Order0x0500 extends BaseOrderBody {
      * 位置信息汇报
      * 位置信息汇报信息体
      */
-    @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.Table, itemClass = Order0x0200.class)
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.Table, itemClass = Order0x0200.class)
     IOrderBody weiZhiXinXiHuiBaoXinXiTi;
 }

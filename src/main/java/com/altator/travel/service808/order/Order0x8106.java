@@ -21,7 +21,7 @@ public class Order0x8106 extends BaseOrderBody {
      * 由参数总中控制
      * party_1:协议传递
      */
-    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.Bytes)
     public byte[] canShuIDLieBiao;
 
     public Order0x8106() {

@@ -9,10 +9,10 @@ public class Order0x8401 extends BaseOrderBody {
     @BlbFleid.property(type = BlbFleid.FleidTypes.UInt8, order = 0)
     int sheZhiLeiXing ;
 
-    @BlbFleid.property(type = BlbFleid.FleidTypes.TablelenUInt8, order = 0)
+    @BlbFleid.property(type = BlbFleid.FleidTypes.TablelenUInt8, order = 1)
     int lianXiRenZhongShu ;
 
-    @BlbFleid.property(itemClass = Table52.class, type = BlbFleid.FleidTypes.TableArray, order = 0)
-    int lianXiRenXiang ;
+    @BlbFleid.property(itemClass = Table52.class, type = BlbFleid.FleidTypes.TableArray, order = 2)
+    IOrderBody[] lianXiRenXiang ;
 
 }

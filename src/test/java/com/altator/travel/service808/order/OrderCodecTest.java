@@ -149,6 +149,22 @@ public class OrderCodecTest {
         assertEquals("前方道路施工", text.wenBenXinXi);
     }
 
+    @Test
+    public void phoneBookDecodes() throws Exception {
+        // Update the phone book: two contacts, the first without a name.
+        ByteBuf b8401 = Unpooled.buffer();
+        b8401.writeByte(1).writeByte(2);
+        b8401.writeByte(1).writeByte(5).writeBytes("10086".getBytes("GBK")).writeByte(0);
+        byte[] name = "张三".getBytes("GBK");
+        b8401.writeByte(2).writeByte(11).writeBytes("13800138000".getBytes("GBK")).writeByte(name.length).writeBytes(name);
+        Order0x8401 book = new Order0x8401();
+        book.decode(b8401);
+        assertEquals(2, book.lianXiRenXiang.length);
+        assertEquals("", ((Table52) book.lianXiRenXiang[0]).lianXiRen);
+        assertEquals("13800138000", ((Table52) book.lianXiRenXiang[1]).dianHuaHaoMa);
+        assertEquals("张三", ((Table52) book.lianXiRenXiang[1]).lianXiRen);
+    }
+
     @Test(expected = DecodeException.class)
     public void wrongChecksumIsRefused() throws Exception {
         byte[] inner = frame(0x0102, new Order0x0102("A1B2C3"));
