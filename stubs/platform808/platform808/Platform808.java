@@ -19,6 +19,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -231,10 +232,28 @@ public class Platform808 {
         return 2 * 6378137.0 * Math.asin(Math.sqrt(a));
     }
 
-    /** Writes one frame: 7E, escaped(header + body + XOR), 7E. */
+    /**
+     * Writes one frame: 7E, escaped(header + body + XOR), 7E. A body over 1000 bytes (the header's length
+     * field has 10 bits) goes as sub-packages of 1000 bytes, with the package count and index in the header.
+     */
     public synchronized void send(OutputStream out, int id, byte[] body) throws IOException {
-        ByteBuffer raw = ByteBuffer.allocate(13 + body.length);
-        raw.putShort((short) id).putShort((short) body.length).put(new byte[6]).putShort((short) (++flow & 0xffff)).put(body);
+        if (body.length <= 1000) {
+            sendPackage(out, id, body, 0, 0);
+            return;
+        }
+        int n = (body.length + 999) / 1000;
+        for (int i = 1; i <= n; i++) {
+            sendPackage(out, id, Arrays.copyOfRange(body, (i - 1) * 1000, Math.min(body.length, i * 1000)), n, i);
+        }
+    }
+
+    private void sendPackage(OutputStream out, int id, byte[] body, int count, int index) throws IOException {
+        ByteBuffer raw = ByteBuffer.allocate(13 + (index > 0 ? 4 : 0) + body.length);
+        raw.putShort((short) id).putShort((short) (body.length | (index > 0 ? 0x2000 : 0))).put(new byte[6]).putShort((short) (++flow & 0xffff));
+        if (index > 0) {
+            raw.putShort((short) count).putShort((short) index);
+        }
+        raw.put(body);
         byte x = 0;
         for (int i = 0; i < raw.position(); i++) {
             x ^= raw.get(i);

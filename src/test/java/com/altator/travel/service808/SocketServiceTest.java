@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import platform808.Platform808;
@@ -106,8 +109,8 @@ public class SocketServiceTest {
         assertEquals(1, count(0x0100));
     }
 
-    @Test
-    public void dangerVehicleWarningReachesTheScreen() throws Exception {
+    /** Starts the service, registers a screen's callback and has the platform warn of the vehicles near the phone. */
+    private Order0x8A01 warningOnScreen() throws Exception {
         final Object[] got = new Object[2];
         MyApplication.startSocketService();
         waitFor(() -> count(0x0102) == 1 && MyApplication.mySocketConnection.socketService != null);
@@ -126,8 +129,29 @@ public class SocketServiceTest {
         }, 1);
         platform.warnAll(39.9090, 116.3980);
         waitFor(() -> got[0] != null);
-        Order0x8A01 warning = (Order0x8A01) got[0];
+        return (Order0x8A01) got[0];
+    }
+
+    @Test
+    public void dangerVehicleWarningReachesTheScreen() throws Exception {
+        Order0x8A01 warning = warningOnScreen();
         assertEquals(2, warning.fuJinWeiXianCheLianLieBiao.length);
         assertEquals("前方有危险品运输车辆，请注意避让", ((Table2) warning.fuJinWeiXianCheLianLieBiao[0]).boFangYuYin);
+    }
+
+    @Test
+    public void warningOfManyVehiclesInSubpackagesReachesTheScreen() throws Exception {
+        // 30 vehicles by the phone: the platform's 0x8A01 is over 1000 bytes and comes in two packages.
+        platform.stop();
+        Path vehicles = Files.createTempFile("vehicles", ".csv");
+        Files.write(vehicles, Collections.nCopies(30, "1,2,39.908900,116.397500,前方有危险品运输车辆，请注意避让"));
+        System.setProperty("travel.platform.vehicles", vehicles.toString());
+        try {
+            setUp();
+        } finally {
+            System.clearProperty("travel.platform.vehicles");
+            Files.delete(vehicles);
+        }
+        assertEquals(30, warningOnScreen().fuJinWeiXianCheLianLieBiao.length);
     }
 }

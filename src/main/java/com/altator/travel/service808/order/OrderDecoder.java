@@ -66,8 +66,8 @@ public class OrderDecoder {
                 //合并消息
                 packageByteBufs[orderHead.getSubpackageIndex() - 1].writeBytes(bodyBuf);
 
-                //如果为最后一包
-                if(orderHead.getSubpackageCount() == orderHead.getSubpackageIndex()){
+                //如果已收到最后一包(最后一包或其后补传的分包)
+                if(packageByteBufs[packageByteBufs.length - 1] != null){
                     ByteBuf sumBufs = Unpooled.buffer();
                     //需要重传的包 不为0则重传
                     int[] lostPackages = checkPackageByteBufs(packageByteBufs);

@@ -2,6 +2,7 @@ package com.altator.travel.service808.order;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.altator.travel.service808.order.Exception.DecodeException;
@@ -13,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The JT/T 808 frames as the phone writes them and as the platform sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +117,7 @@ public class OrderCodecTest {
         assertEquals(0x0102, general.yingDaId);
         assertEquals(0, general.jieGuo);
 
-        byte[] speech = "前方危险车辆".getBytes(Charset.forName("GBK"));
-        ByteBuf b8a01 = Unpooled.buffer();
-        b8a01.writeBytes(new byte[]{5, 10, 15, 20, 25, 30}).writeByte(1);
-        b8a01.writeByte(2).writeByte(3).writeByte(speech.length).writeBytes(speech);
-        b8a01.writeInt(0).writeInt(0).writeInt(39908823).writeInt(116397470).writeShort(50).writeShort(600)
-                .writeShort(180).writeBytes(Tool.str2Bcd("261212195640"));
-        IOrder warning = decode(platformFrame(0x8A01, bytes(b8a01)));
+        IOrder warning = decode(platformFrame(0x8A01, bytes(warning(1))));
         assertEquals(0x8A01, warning.getHead().getId());
         Order0x8A01 w = (Order0x8A01) warning.getBody();
         assertArrayEquals(new byte[]{5, 10, 15, 20, 25, 30}, w.weiXianBoFangShiJianJieGe);
@@ -131,6 +129,19 @@ public class OrderCodecTest {
         assertEquals(39908823, where.weiDu);
         assertEquals(116397470, where.jingDu);
         assertEquals("261212195640", Tool.asciiToSting(where.shiJian));
+    }
+
+    /** A 0x8A01 body with n danger vehicles. */
+    private static ByteBuf warning(int n) {
+        byte[] speech = "前方危险车辆".getBytes(Charset.forName("GBK"));
+        ByteBuf b8a01 = Unpooled.buffer();
+        b8a01.writeBytes(new byte[]{5, 10, 15, 20, 25, 30}).writeByte(n);
+        for (int i = 0; i < n; i++) {
+            b8a01.writeByte(2).writeByte(3).writeByte(speech.length).writeBytes(speech);
+            b8a01.writeInt(0).writeInt(0).writeInt(39908823).writeInt(116397470).writeShort(50).writeShort(600)
+                    .writeShort(180).writeBytes(Tool.str2Bcd("261212195640"));
+        }
+        return b8a01;
     }
 
     @Test
@@ -163,6 +174,34 @@ public class OrderCodecTest {
         assertEquals("", ((Table52) book.lianXiRenXiang[0]).lianXiRen);
         assertEquals("13800138000", ((Table52) book.lianXiRenXiang[1]).dianHuaHaoMa);
         assertEquals("张三", ((Table52) book.lianXiRenXiang[1]).lianXiRen);
+    }
+
+    @Test
+    public void resentSubpackageCompletesTheMessage() throws Exception {
+        ByteBuf body = warning(50);
+        ByteBuf frames = new OrderEncoder().encode(new Order(0x8A01, new BaseOrderBody() {
+            @Override
+            public ByteBuf encode() {
+                return body;
+            }
+        }));
+        List<byte[]> packages = new ArrayList<>();
+        ByteArrayOutputStream one = new ByteArrayOutputStream();
+        for (byte b : bytes(frames)) {
+            if (b != 0x7e) {
+                one.write(b);
+            } else if (one.size() > 0) {
+                packages.add(one.toByteArray());
+                one.reset();
+            }
+        }
+        assertEquals(3, packages.size());
+        OrderDecoder decoder = new OrderDecoder();
+        assertNull(decoder.decode(Unpooled.wrappedBuffer(packages.get(0))).getBody());
+        // Package 2 is lost: the last one asks for it, and its resend completes the message.
+        assertArrayEquals(new int[]{2}, decoder.decode(Unpooled.wrappedBuffer(packages.get(2))).getLostPackageIndex());
+        Order0x8A01 w = (Order0x8A01) decoder.decode(Unpooled.wrappedBuffer(packages.get(1))).getBody();
+        assertEquals(50, w.fuJinWeiXianCheLianLieBiao.length);
     }
 
     @Test(expected = DecodeException.class)
