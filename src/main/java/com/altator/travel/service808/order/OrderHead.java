@@ -76,6 +76,7 @@ public class OrderHead {
         //===== 区域3 手机号
         byte[] bts = new byte[6];
         byteBuf.readBytes(bts);
+        phoneNumebr = Tool.asciiToSting(bts);
         //===== 区域4 流水
         flowNumber = byteBuf.readUnsignedShort();
         //===== 区域5 分包
@@ -101,11 +102,8 @@ public class OrderHead {
         //消息体分包
         data = data | (subpackageTag << 13);
         byteBuf.writeShort(data);
-        //===== 区域3 手机号
-        byte[] bts = new byte[]{
-                (byte)0x00,(byte)0x00,(byte)0x00,(byte)0x00,
-                (byte)0x00,(byte)0x00
-        };
+        //===== 区域3 手机号 (BCD 6字节, 不足12位前补0)
+        byte[] bts = Tool.str2Bcd(String.format("%12s", phoneNumebr).replace(' ', '0'));
         byteBuf.writeBytes(bts);
         //===== 区域4 流水
         byteBuf.writeShort(flowNumber);

@@ -204,6 +204,13 @@ public class OrderCodecTest {
         assertEquals(50, w.fuJinWeiXianCheLianLieBiao.length);
     }
 
+    @Test
+    public void headerCarriesThePhoneNumber() throws Exception {
+        Order order = new Order(0x0002, new Order0x0002());
+        order.getHead().setPhoneNumebr("13800138000");
+        assertEquals("013800138000", hex(bytes(new OrderEncoder().encode(order))).substring(10, 22));
+    }
+
     @Test(expected = DecodeException.class)
     public void wrongChecksumIsRefused() throws Exception {
         byte[] inner = frame(0x0102, new Order0x0102("A1B2C3"));
