@@ -29,11 +29,11 @@ public class ClassUtil {
                 if (url != null) {
                     String protocol = url.getProtocol();
                     if (protocol.equals("file")) {
-                        String packagePath = url.getPath();
+                        // The URL is decoded to a file path, so spaces and non-ASCII characters in it
+                        // are kept.
+                        String packagePath = new File(url.toURI()).getPath();
 
 
-                        // url.getPath() stays URL-encoded, so a directory whose path has spaces or
-                        // non-ASCII characters may not be found.
                         addClass(myClassName, packagePath, packageName, childPackage);
                     } else if (protocol.equals("jar")) {
                         JarFile jarFile = null;
@@ -45,16 +45,18 @@ public class ClassUtil {
 
                             JarEntry jarEntry = jarEntries.nextElement();
                             String jarEntryName = jarEntry.getName();
-                            if (jarEntryName.endsWith(".class")) {
+                            // Only entries under packageName count, so other packages' classes and
+                            // root entries such as a module descriptor are neither loaded nor returned.
+                            if (jarEntryName.endsWith(".class") && jarEntryName.startsWith(packageName.replaceAll("\\.", "/") + "/")) {
                                 String className = jarEntryName.substring(0, jarEntryName.lastIndexOf(".")).replaceAll("/", ".");
                                 String childPackageName = className.substring(0, className.lastIndexOf("."));
-                                // In jar mode with childPackage true, every class in the whole jar
-                                // is loaded, not only classes under packageName.
+                                // With childPackage true every class under packageName is loaded,
+                                // subpackages included.
                                 if (childPackage) {
-                                    myClassName.add(Class.forName(className));
+                                    addLoaded(myClassName, className, null);
                                 } else {
                                     if (childPackageName.equals(packageName)) {
-                                        myClassName.add(Class.forName(className));
+                                        addLoaded(myClassName, className, null);
                                     }
                                 }
                             }
@@ -65,8 +67,8 @@ public class ClassUtil {
                 }
             }
         } catch (Exception e) {
-            // Errors are printed and the list so far is returned, so a single bad class can
-            // silently shorten the result.
+            // Errors are printed and the list so far is returned; a class that cannot be loaded
+            // is left out by addLoaded and does not end the scan.
             e.printStackTrace();
         }
 
@@ -92,7 +94,7 @@ public class ClassUtil {
 
                     String protocol = url.getProtocol();
                     if (protocol.equals("file")) {
-                        String packagePath = url.getPath();
+                        String packagePath = new File(url.toURI()).getPath();
                         addClassByAnnotation(myClassName, packagePath, packageName, anno);
                     } else if (protocol.equals("jar")) {
                         JarFile jarFile = null;
@@ -101,14 +103,10 @@ public class ClassUtil {
                         while (jarEntries.hasMoreElements()) {
                             JarEntry jarEntry = jarEntries.nextElement();
                             String jarEntryName = jarEntry.getName();
-                            // In jar mode every class in the jar is loaded and checked, whatever
-                            // its package, so class initializers run for all of them.
-                            if (jarEntryName.endsWith(".class")) {
+                            // In jar mode only the classes under packageName are loaded and checked.
+                            if (jarEntryName.endsWith(".class") && jarEntryName.startsWith(packageName.replaceAll("\\.", "/") + "/")) {
                                 String className = jarEntryName.substring(0, jarEntryName.lastIndexOf(".")).replaceAll("/", ".");
-                                Class<?> clazz = Class.forName(className);
-                                if (clazz.isAnnotationPresent(anno)) {
-                                    myClassName.add(clazz);
-                                }
+                                addLoaded(myClassName, className, anno);
                             }
                         }
                     }
@@ -135,7 +133,7 @@ public class ClassUtil {
                         String classSimpleName = getClassName(packageName, fName);
                         // Class.forName initializes the class, so static initializers run during
                         // the scan.
-                        myClassName.add(Class.forName(classSimpleName));
+                        addLoaded(myClassName, classSimpleName, null);
                     } else {
                         if (childPackage) {
                             String subPackagePath = getSubPackagePath(packagePath, fName);
@@ -146,6 +144,21 @@ public class ClassUtil {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds the class when anno is null or the class carries it. A class that cannot be loaded is
+     * printed and left out, so that the scan goes on with the others.
+     */
+    private static void addLoaded(List<Class<?>> myClassName, String className, Class<? extends Annotation> anno) {
+        try {
+            Class<?> clazz = Class.forName(className);
+            if (anno == null || clazz.isAnnotationPresent(anno)) {
+                myClassName.add(clazz);
+            }
+        } catch (ClassNotFoundException | LinkageError e) {
             e.printStackTrace();
         }
     }
@@ -204,11 +217,7 @@ public class ClassUtil {
                     String fName = f.getName();
                     if (f.isFile()) {
                         String classSimpleName = getClassName(packageName, fName);
-                        Class<?> clazz = Class.forName(classSimpleName);
-
-                        if (clazz.isAnnotationPresent(anno)) {
-                            myClassName.add(clazz);
-                        }
+                        addLoaded(myClassName, classSimpleName, anno);
                     } else {
                         String subPackagePath = getSubPackagePath(packagePath, fName);
                         String subPackageName = getSubPackageName(packageName, fName);

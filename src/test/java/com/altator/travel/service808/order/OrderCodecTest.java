@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.altator.travel.service808.order.Exception.DecodeException;
+import com.google.errorprone.annotations.concurrent.GuardedBy;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.annotation.Retention;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,6 +211,18 @@ public class OrderCodecTest {
         Order order = new Order(0x0002, new Order0x0002());
         order.getHead().setPhoneNumebr("13800138000");
         assertEquals("013800138000", hex(bytes(new OrderEncoder().encode(order))).substring(10, 22));
+    }
+
+    @Test
+    public void classScanOfAJarPackageKeepsToIt() {
+        String pkg = "com.google.errorprone.annotations.concurrent";
+        List<Class<?>> found = new ArrayList<>(ClassUtil.getClassList(pkg, true));
+        List<Class<?>> annotated = ClassUtil.getClassListByAnnotation(pkg, Retention.class);
+        assertTrue(found.contains(GuardedBy.class) && annotated.contains(GuardedBy.class));
+        found.addAll(annotated);
+        for (Class<?> c : found) {
+            assertTrue(c.getName(), c.getName().startsWith(pkg + "."));
+        }
     }
 
     @Test(expected = DecodeException.class)
