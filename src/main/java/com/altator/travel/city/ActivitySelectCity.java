@@ -148,8 +148,12 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // List positions include header rows, so the header count is subtracted to index
-                // ShowCity_lists. The count is 1 with an empty query and 0 while filtering.
+                // ShowCity_lists. The count is 1 with an empty query and 0 while filtering. A tap
+                // on the header row itself picks no city.
                 int headViewCount = mListView.getHeaderViewsCount();
+                if (position < headViewCount) {
+                    return;
+                }
 
                 List<String> outHistorySelectorCity = Share.getInstance(ActivitySelectCity.this).outHistorySelectorCity();
                 LogUtils.e(ShowCity_lists.get(position - headViewCount).toString());
@@ -265,8 +269,15 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             // nothing.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                // List positions count the header row before the cities.
-                mListView.setSelection(position + mListView.getHeaderViewsCount());
+                // alphaIndexer holds positions in the full list, so the row is the first shown
+                // city with that letter, which differs while a query filters the list. List
+                // positions count the header row before the cities.
+                for (int i = 0; i < ShowCity_lists.size(); i++) {
+                    if (getAlpha(ShowCity_lists.get(i).getPy()).equals(s)) {
+                        mListView.setSelection(i + mListView.getHeaderViewsCount());
+                        break;
+                    }
+                }
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);
@@ -515,6 +526,8 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
+        // The letter overlay is a window of its own (initOverlay), so it goes with the activity.
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
     }
 
     /**

@@ -15,16 +15,20 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
 import com.altator.travel.city.ActivitySelectCity;
+import com.altator.travel.city.City;
 import com.altator.travel.gson.AppUserRegisterMobile;
 import com.altator.travel.java_json_rpc.client.JsonRpcException;
 import com.altator.travel.java_json_rpc.postmodel.Address_object;
@@ -434,7 +438,20 @@ public class ScreensTest {
 
     @Test
     public void j6CityPickerReturnsThePickedCity() throws Exception {
-        ActivitySelectCity picker = open(ActivitySelectCity.class);
+        int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+        ActivityController<ActivitySelectCity> screen = Robolectric.buildActivity(ActivitySelectCity.class, new Intent()).setup();
+        ActivitySelectCity picker = screen.get();
+        tap(text(picker, "热门城市")); // the header row: no city
+        assertFalse(picker.isFinishing());
+
+        // The letter bar scrolls the filtered list to its first city of that letter.
+        type(picker, R.id.mEditText, "an");
+        View bar = picker.findViewById(R.id.myLetterListView);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 19.5f / 27, 0)); // S
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView list = picker.findViewById(R.id.mListView);
+        assertEquals("上海市", ((City) list.getItemAtPosition(list.getFirstVisiblePosition())).getN());
+
         type(picker, R.id.mEditText, "hangzhou");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(text(picker, "杭州市"));
@@ -442,6 +459,9 @@ public class ScreensTest {
         assertEquals(205, shadowOf(picker).getResultCode());
         assertEquals("杭州市", shadowOf(picker).getResultIntent().getStringExtra("lngCityName"));
         assertTrue(Share.getInstance(picker).outHistorySelectorCity().contains("杭州市"));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(windows, WindowManagerGlobal.getInstance().getWindowViews().size()); // the letter overlay too
     }
 
     @Test
