@@ -41,8 +41,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private EditText mEditTextPhone, mEditTextCode;
     private TimeCount5 timeCount;
     /**
-     * Static, so the callback outlives any one instance. It is cleared in onDestroy, so it must be
-     * set again each time this screen is opened.
+     * Static, so the callback outlives any one instance, as when the screen is recreated. It is
+     * cleared in onDestroy once the screen finishes, so it must be set again each time this screen
+     * is opened.
      */
     private static LoginListener loginListener;
     private String uid, gender, name, iconurl, loginType;
@@ -108,7 +109,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginListener != null) {
+        if (loginListener != null && isFinishing()) {
             loginListener = null;
         }
         if (timeCount != null) {
@@ -253,9 +254,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 Share.getInstance(this).putLoginSta(true);
 
                 showLoaddingDialog(false, "");
-                // Throws if no listener was registered, for example when this screen is opened
-                // without going through LoginMessageActivity.
-                loginListener.loginMessage(true);
+                // No listener is registered when this screen is opened without going through
+                // LoginMessageActivity, or after the process was recreated.
+                if (loginListener != null) {
+                    loginListener.loginMessage(true);
+                }
                 finish();
 
                 break;

@@ -75,7 +75,9 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginListener != null) {
+        // Kept while the screen is only recreated or destroyed in the background, as the bind
+        // screen still reports to it.
+        if (loginListener != null && isFinishing()) {
             loginListener = null;
         }
     }
@@ -84,8 +86,11 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.mTvCancle:
-                // Throws if the caller never registered a listener through loginMessage.
-                loginListener.loginMessage(false);
+                // No listener is registered after the process was recreated, or when the caller
+                // never registered one through loginMessage.
+                if (loginListener != null) {
+                    loginListener.loginMessage(false);
+                }
                 finish();
 
                 break;
@@ -117,9 +122,10 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loginMessage(boolean isLogin) {
         if(isLogin){
-            // This screen's static listener may already be null if onDestroy ran first. onDestroy
-            // nulls the shared field.
-            loginListener.loginMessage(true);
+            // This screen's static listener is null after the process was recreated.
+            if (loginListener != null) {
+                loginListener.loginMessage(true);
+            }
             finish();
         }
     }

@@ -51,9 +51,8 @@ public class LoadImageUtils {
      *            如果第一项服务器uri为空，则加载本地图片
      */
     public static void setHead(ImageView imageView, String customizedHeadUri1, Integer customizedHeadUri2) {
-        // Throws on a null customizedHeadUri1; only the empty string selects the local resource
-        // customizedHeadUri2.
-        if (!customizedHeadUri1.equals("")) {
+        // A null or empty customizedHeadUri1 selects the local resource customizedHeadUri2.
+        if (customizedHeadUri1 != null && !customizedHeadUri1.equals("")) {
             getRequestManager().load(customizedHeadUri1).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
         } else {
             getRequestManager().load(customizedHeadUri2).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.TravelServer;
 
@@ -68,6 +69,16 @@ public class LoginTest {
         return map;
     }
 
+    /** The map after a QQ sign-in as this identity, which is not bound yet: the confirm screen is asked for. */
+    private static MapActivity unboundSignIn(String uid, String name) throws Exception {
+        System.setProperty("travel.signin.uid", uid);
+        System.setProperty("travel.signin.name", name);
+        MapActivity map = mapWithLoginPopup();
+        map.popuWindow.getContentView().findViewById(R.id.mTvQQ).performClick();
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        return map;
+    }
+
     private static <T extends Activity> T opened(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -95,12 +106,7 @@ public class LoginTest {
 
     @Test
     public void unboundSignInGoesThroughBindPhone() throws Exception {
-        System.setProperty("travel.signin.uid", "qq-openid-16");
-        System.setProperty("travel.signin.name", "张师傅");
-        MapActivity map = mapWithLoginPopup();
-        map.popuWindow.getContentView().findViewById(R.id.mTvQQ).performClick();
-        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
-
+        MapActivity map = unboundSignIn("qq-openid-16", "张师傅");
         LoginMessageActivity message = opened(map, LoginMessageActivity.class);
         assertEquals("张师傅", ((TextView) message.findViewById(R.id.mTvNickName)).getText().toString());
         message.findViewById(R.id.mTvConfirm).performClick();
@@ -119,5 +125,35 @@ public class LoginTest {
         assertTrue(share.isLogin());
         assertEquals("13800000016", share.getPhone());
         assertEquals("张师傅", ((TextView) map.findViewById(R.id.mTvNickName)).getText().toString());
+    }
+
+    @Test
+    public void bindGoesOnAfterItsScreensAreRecreated() throws Exception {
+        MapActivity map = unboundSignIn("qq-openid-17", "王师傅");
+        ActivityController<LoginMessageActivity> message = Robolectric.buildActivity(LoginMessageActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        message.get().findViewById(R.id.mTvConfirm).performClick();
+        ActivityController<BindPhoneActivity> bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(message.get()).getNextStartedActivity()).setup();
+
+        // The system destroys the screen below in the background, and the bind screen is turned.
+        message.pause().stop().destroy();
+        BindPhoneActivity turned = bind.recreate().get();
+        ((EditText) turned.findViewById(R.id.mEditTextPhone)).setText("13800000017");
+        String code = smsCode("13800000017", turned.findViewById(R.id.mTvGetCode)::performClick);
+        ((EditText) turned.findViewById(R.id.mEditTextCode)).setText(code);
+        turned.findViewById(R.id.mTvBind).performClick();
+
+        waitFor(turned::isFinishing);
+        assertFalse(map.popuWindow.isShowing());
+        assertEquals("王师傅", ((TextView) map.findViewById(R.id.mTvNickName)).getText().toString());
+    }
+
+    @Test
+    public void confirmScreenWithoutListenerOrPicture() {
+        LoginMessageActivity.loginMessage(null); // as after the process was recreated
+        // A sign-in that answered without a picture (no iconurl) shows the default head.
+        LoginMessageActivity message = Robolectric.buildActivity(LoginMessageActivity.class, new Intent()
+                .putExtra("uid", "qq-openid-18").putExtra("name", "赵师傅").putExtra("gender", "男")).setup().get();
+        message.findViewById(R.id.mTvCancle).performClick();
+        assertTrue(message.isFinishing());
     }
 }
