@@ -301,8 +301,8 @@ public class NetWorkRequest {
                             // ClassCastException lands in the catch below, which emits obj as the
                             // result.
                             Exception e = (Exception) obj;
-                            // Exact class comparison, so subclasses of these exceptions match
-                            // neither branch.
+                            // Exact class comparison for the timeout; any other exception, a
+                            // connect failure or another I/O error, is the -102 failure.
                             if (e.getClass() == SocketTimeoutException.class) {
                                 LogUtils.e("SocketTimeoutException超时异常1");
                                 JsonObject jsonObject = new JsonObject();
@@ -313,8 +313,8 @@ public class NetWorkRequest {
                                 }
                                 emitter.onError(new JsonRpcException("网络连接超时", jsonObject));
 
-                            } else if (e.getClass() == ConnectException.class) {
-                                LogUtils.e("ConnectException连接异常1");
+                            } else {
+                                LogUtils.e(e + "连接异常1");
                                 JsonObject jsonObject = new JsonObject();
                                 jsonObject.addProperty("code", -102);
                                 jsonObject.addProperty("message", "网络异常");
