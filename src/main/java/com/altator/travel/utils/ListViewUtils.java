@@ -90,8 +90,8 @@ public class ListViewUtils {
 
 		ViewGroup.LayoutParams params = pullListView.getLayoutParams();
 		// With n items there are n - 1 dividers: 3 rows of 50px and a 2px divider give 150 + 4 =
-		// 154. With an empty adapter, count - 1 is -1 and one divider height is subtracted from 0.
-		params.height = totalHeight + (mListView.getDividerHeight() * (mListAdapter.getCount() - 1));
+		// 154. With an empty adapter there is no divider, so the height is 0.
+		params.height = totalHeight + (mListView.getDividerHeight() * Math.max(0, mListAdapter.getCount() - 1));
 		pullListView.setLayoutParams(params);
 	}
 
@@ -115,7 +115,7 @@ public class ListViewUtils {
 		}
 
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
-		params.height = totalHeight + (mListView.getDividerHeight() * (mListAdapter.getCount() - 1));
+		params.height = totalHeight + (mListView.getDividerHeight() * Math.max(0, mListAdapter.getCount() - 1));
 		mListView.setLayoutParams(params);
 	}
 }

@@ -16,9 +16,10 @@ public class ToastUtil {
     private static Toast mToast;
 
     public static void showToast(Context context, String s) {
-        // The Toast is built once with the first context; later calls only replace its text.
+        // The Toast is built once with the application's context, which outlives any screen;
+        // later calls only replace its text.
         if (mToast == null) {
-            mToast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), s, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             mToast.setText(s);
