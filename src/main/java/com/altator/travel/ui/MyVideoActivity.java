@@ -90,9 +90,11 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onRefresh() {
                 // The reset happens before the request so it asks for page 0 and the reply's data
-                // replaces the cleared list.
+                // replaces the cleared list; the emptied list is shown at once, so that no row of
+                // the old one can be tapped while the reply is on its way.
                 page = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 new ApiRequest(MyVideoActivity.this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         });
@@ -163,6 +165,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 // A new filter restarts from page 0 with an empty list, the same as
                 // pull-to-refresh.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 0;
                 new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }

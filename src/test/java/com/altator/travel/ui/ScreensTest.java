@@ -431,6 +431,12 @@ public class ScreensTest {
         for (View date : all(media, R.id.mTvDate)) {
             assertTrue(((TextView) date).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         }
+        // A pull-down empties the list at once: no row of the old list is left to tap until the reply.
+        View refresh = media.findViewById(R.id.mRefreshLayout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+        assertTrue(all(media, R.id.mRelParent).isEmpty());
+        waitFor(() -> all(media, R.id.mTvDate).size() == 3);
         home.pause().stop().destroy();
     }
 
