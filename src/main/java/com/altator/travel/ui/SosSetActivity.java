@@ -354,6 +354,10 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
                 //紧急联系人列表
                 updateSos((AddSos) result);
                 break;
+            case "delSos":
+                // The server has deleted the contact: the list is reloaded.
+                netWorkRequest.post("getSos", Share.getInstance(this).getToken());
+                break;
             case "v20userSendSos":
                 super.onResult(interfaceName, result);
                 break;

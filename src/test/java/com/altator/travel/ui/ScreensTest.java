@@ -275,8 +275,9 @@ public class ScreensTest {
     // ---- contacts and places ----
 
     @Test
-    public void j23AddedSosContactIsListed() throws Exception {
-        login("13800000023");
+    public void j23SosContactAddedThenDeletedFromItsRow() throws Exception {
+        String token = login("13800000023");
+        MyApplication.netWorkRequest.addSos(token, "王芳", "13900000123", null);
         SosSetActivity list = open(SosSetActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         tap(list.findViewById(R.id.mLinAddParent));
@@ -291,6 +292,15 @@ public class ScreensTest {
         waitFor(() -> text(list, "赵敏") != null);
         assertNotNull(text(list, "13900000023"));
         assertTrue(Share.getInstance(list).isEmergency());
+
+        // The row's delete icon, confirmed, deletes the contact, and the reloaded list shows the other one.
+        View delete = ((View) text(list, "赵敏").getParent().getParent()).findViewById(R.id.mImageViewDelete);
+        assertTrue(delete.isShown());
+        tap(delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // 确定
+        waitFor(() -> text(list, "赵敏") == null);
+        assertNotNull(text(list, "王芳"));
+        assertEquals(1, MyApplication.netWorkRequest.getSos(token, null).getData().size());
     }
 
     @Test

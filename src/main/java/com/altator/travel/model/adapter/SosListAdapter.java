@@ -57,20 +57,28 @@ public class SosListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Null name or phone leaves the old text in place, so a recycled row can show the previous
-        // entry's value.
+        // A null name or phone shows empty, so a recycled row keeps nothing of the previous entry.
         if (list.get(position).getName() != null) {
             holder.mTvName.setText(list.get(position).getName());
+        } else {
+            holder.mTvName.setText("");
         }
         if (list.get(position).getPhone() != null) {
             holder.mTvPhone.setText(list.get(position).getPhone());
+        } else {
+            holder.mTvPhone.setText("");
         }
         holder.mImageViewEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Action code 1 is passed together with the row position; no other code is sent
-                // from this adapter.
+                // Action code 1 (edit) or 2 (delete) is passed together with the row position.
                 sosItemOnClickListener.onItemClickListener(1, position);
+            }
+        });
+        holder.mImageViewDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sosItemOnClickListener.onItemClickListener(2, position);
             }
         });
         return convertView;
