@@ -238,8 +238,10 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void editListener(int type, String string) {
-        // Float.valueOf throws on text it cannot parse, such as "." alone. This handler does not
-        // catch that.
+        // A decimal point typed alone is no number yet: it counts as empty until a digit follows.
+        if (string.equals(".")) {
+            string = "";
+        }
         boolean isEmpty = string.equals("");
         switch (type) {
             case 0:

@@ -357,6 +357,8 @@ public class ScreensTest {
         pick(2);
         assertEquals("轻型货车", ((TextView) vehicle.findViewById(R.id.mTvVehicleType)).getText().toString());
         type(vehicle, R.id.mEditTextVehicleNum, "D12345");
+        type(vehicle, R.id.mEditTextWeight1, "."); // the start of ".5": not a number yet
+        assertFalse(vehicle.findViewById(R.id.mLinWeight1).isShown());
         type(vehicle, R.id.mEditTextWeight1, "10");
         type(vehicle, R.id.mEditTextWeight2, "5");
         // Dimensions are checked as typed: 30 m is too long.
