@@ -70,33 +70,33 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
     @Override
     public void onBindViewHolder(@NonNull final MyHolder holder, final int position) {
 
-        // Data items are indexed straight by position, so with a header present list.get(position)
-        // is one ahead of the shown row.
+        // With a header present the data items start at position 1, so the list index is one less.
+        final int index = haveHeaderView() ? position - 1 : position;
         if(isHeaderView(position)||isFooterView(position)){
             if(isFooterView(position)){
                 holder.mTvLoad.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Footer taps report true with the load view, data items report false with
-                        // their position.
+                        // their list index.
                         playerLoadListener.onItemClick(true,holder.mTvLoad,0);
                     }
                 });
             }
         }else{
-            LoadImageUtils.setImage(holder.mImageView,list.get(position).getSnapshotUrl());
+            LoadImageUtils.setImage(holder.mImageView,list.get(index).getSnapshotUrl());
 
             // Types other than 1 or 2 leave the icon from whatever row this holder showed before.
-            if(list.get(position).getType()==1){
+            if(list.get(index).getType()==1){
                 holder.mImType.setImageResource(R.mipmap.icon_image_type);
-            }else if(list.get(position).getType()==2){
+            }else if(list.get(index).getType()==2){
                 holder.mImType.setImageResource(R.mipmap.icon_video_type);
             }
 
 
             Date date = new Date();
             // getUploadTime is in seconds; e.g. 1600000000 becomes 1600000000000 ms.
-            date.setTime((long) list.get(position).getUploadTime()*1000);
+            date.setTime((long) list.get(index).getUploadTime()*1000);
             LogUtils.e(date.toString());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateText=sdf.format(date);
@@ -105,7 +105,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
             holder.mRelParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    playerLoadListener.onItemClick(false,null,position);
+                    playerLoadListener.onItemClick(false,null,index);
                 }
             });
         }
