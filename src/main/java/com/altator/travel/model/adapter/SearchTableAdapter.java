@@ -125,9 +125,9 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         if (isTip) {
             if (!isHeaderView(position) && !isFooterView(position)) {
-                // A tip row indexes tipList by adapter position directly, which is only right
-                // while there is no header; with a header every tip is shifted by one.
-                String name = tipList.get(position).getName();
+                // With a header present the tips start at position 1, so the tip index is one less.
+                final int index = haveHeaderView() ? position - 1 : position;
+                String name = tipList.get(index).getName();
                 char[] sQuery = name.toCharArray(); //当前搜索内容
                 char[] highchar = searchText.toCharArray();//搜索到的字符
                 int highl = highchar.length;
@@ -157,10 +157,10 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color));
                 builder.setSpan(redSpan, indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.local_name.setText(builder);
-                holder.local_info.setText(tipList.get(position).getDistrict() + tipList.get(position).getAddress());
+                holder.local_info.setText(tipList.get(index).getDistrict() + tipList.get(index).getAddress());
                 // Tips with no point are shown as plain query suggestions, with the search icon
                 // and no route, path or info views.
-                if (tipList.get(position).getPoint() == null) {
+                if (tipList.get(index).getPoint() == null) {
                     holder.local_path.setVisibility(View.GONE);
                     holder.local_info.setVisibility(View.GONE);
                     holder.mTvRoute.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
                                 // If the listener throws, the click falls back to a plain text
                                 // search by the item's name.
                                 try {
-                                    searchTableListener.onlocalClickListener(tipList.get(position));
+                                    searchTableListener.onlocalClickListener(tipList.get(index));
                                 } catch (Exception e) {
-                                    searchTableListener.search(tipList.get(position).getName());
+                                    searchTableListener.search(tipList.get(index).getName());
                                 }
                             } else {
                                 try {
