@@ -92,7 +92,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
                 // Pull-up loads the next page of 10 with the current filter; page only advances in
                 // onResult when rows come back, so an empty response repeats the same page next
                 // time.
-                com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(StrokeCenterActivity.this).getToken(), page, 10, new TripObject(serial_number, stm + "", etm / 1000 + ""));
+                com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(StrokeCenterActivity.this).getToken(), page, 10, tripObject());
                 netWorkRequest.post("tripList", tripList);
             }
         });
@@ -141,7 +141,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
      * the top is -40, the offset is 340.
      */
     public int getScrollY() {
-        View c = mListView.getChildAt(0); //this is the first visible row
+        View c = mListView.getRefreshableView().getChildAt(0); //this is the first visible row
         if (c == null) {
             return 0;
         }
@@ -214,7 +214,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
         }
         //随便传
         else if (name == -1) {
-            // The phone's serial keeps later pages and month reloads on the phone's trips.
+            // Later pages and month reloads keep to the phone's trips through tripObject().
             serial_number = vno;
             tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject("phone", stm + "", etm / 1000 + "", "随便传"));
             netWorkRequest.post("tripList", tripList);
@@ -235,8 +235,8 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * clickTag 0 means the first load, with etm set to now and the picker defaulting to this
-     * month; any other value takes time as the end. clickTag -1 queries by serial_number and other
-     * values ask for all trips.
+     * month; any other value takes time as the end. clickTag -1 queries with the chosen entry's
+     * filter (tripObject) and other values ask for all trips.
      */
     private void initDate(long time, int clickTag) {
         if (clickTag == 0) {
@@ -256,12 +256,25 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
             etm = etm + 28800000;
         }
         if (clickTag == -1) {
-            com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject(serial_number, stm + "", etm / 1000 + ""));
+            com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, tripObject());
             netWorkRequest.post("tripList", tripList);
         } else {
             com.altator.travel.java_json_rpc.postmodel.TripList tripList = new com.altator.travel.java_json_rpc.postmodel.TripList(Share.getInstance(this).getToken(), page, 10, new TripObject(stm + "", etm / 1000 + ""));
             netWorkRequest.post("tripList", tripList);
         }
+    }
+
+    /**
+     * The filter of the chosen entry (selectedPosition), as onItemClick sends it for page 0: all
+     * trips (-2, also before any choice), the phone's trips (-1) or one terminal's.
+     */
+    private TripObject tripObject() {
+        if (selectedPosition == -2) {
+            return new TripObject(stm + "", etm / 1000 + "");
+        } else if (selectedPosition == -1) {
+            return new TripObject("phone", stm + "", etm / 1000 + "", "随便传");
+        }
+        return new TripObject(serial_number, stm + "", etm / 1000 + "");
     }
 
     private long timePicker = 0;
