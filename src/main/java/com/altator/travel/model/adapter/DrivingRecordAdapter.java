@@ -136,14 +136,13 @@ public class DrivingRecordAdapter extends BaseAdapter {
         double total = contentResult.get(position).getMileage();
         int totalTime = contentResult.get(position).getTotalTime();
         String timeData = "";
-        // Under an hour is shown in minutes. The division is integer, so 150 s gives "2.00m", not
-        // 2.50.
+        // Under an hour is shown in minutes, so 150 s gives "2.50m".
         if (totalTime > 0 && totalTime < 3600) {
-            double d = totalTime / 60;
+            double d = totalTime / 60.0;
             timeData = String.format("%.2f", d) + "m";
         } else if (totalTime >= 3600) {
             // An hour or more is shown in hours; 5400 s becomes 90 min, then 1.50h.
-            double d = totalTime / 60 / 60.00;
+            double d = totalTime / 60.0 / 60.00;
             timeData = String.format("%.2f", d) + "h";
         } else if (totalTime == 0) {
             timeData = "0s";
@@ -159,10 +158,10 @@ public class DrivingRecordAdapter extends BaseAdapter {
         viewHolder.mTvTime.setText(time);
 
         if (position > 0) {
-            // The day is taken from the raw time of both rows. The list must be ordered by time so
-            // that equal days sit next to each other.
-            String strd1 = contentResult.get(position - 1).getTime().substring(8, 10);
-            String strd2 = contentResult.get(position).getTime().substring(8, 10);
+            // The date (yyyy-MM-dd) is taken from the formatted time of both rows. The list must be
+            // ordered by time so that equal days sit next to each other.
+            String strd1 = DateUtils.converTime(contentResult.get(position - 1).getTime()).substring(0, 10);
+            String strd2 = fullTime.substring(0, 10);
             if (strd1.equals(strd2)) {
                 viewHolder.mRelTitleParent.setVisibility(View.GONE);
             } else {
