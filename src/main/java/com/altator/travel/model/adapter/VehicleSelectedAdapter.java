@@ -75,9 +75,8 @@ public class VehicleSelectedAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // This guard compares the row index, not the mapped type index, with the array length;
-        // rows at or past the array length always show the first type name.
-        if (vehicleType.length > position) {
+        // A type whose mapped index lies past the type array shows the first type name.
+        if (vehicleType.length > Utils.getVehicleType(mList.get(position).getType())) {
             holder.mTvTitle.setText(vehicleType[Utils.getVehicleType(mList.get(position).getType())]);
         } else {
             holder.mTvTitle.setText(vehicleType[0]);
