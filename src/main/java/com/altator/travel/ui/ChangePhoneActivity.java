@@ -28,6 +28,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private TextView mTvTitle,mTvGetSMS,mTvReplace;
     private ImageView mImageViewBack;
     private TimeCount time;
+    /** The number sent with the code; the one stored once the server confirms it. */
+    private String submittedPhone;
     @Override
     protected int getLayoutId() {
         return R.layout.change_phone_activity;
@@ -96,6 +98,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                      // The code is only checked for being non-empty. The server validates its
                      // value.
                      if (sms.length()!=0){
+                         submittedPhone = phone;
                          netWorkRequest.post("appUserUpdateMobile", new AppUserUpdateMobile(Share.getInstance(this).getToken(),phone,sms));
                      }else {
                          ToastUtil.showToast(this,"验证码不能为空");
@@ -132,9 +135,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case "appUserUpdateMobile":
                 if ((int)result==0){
-                    // Saves the number currently in the field, trimmed the same way as when it was
-                    // submitted.
-                    Share.getInstance(this).putPhone(mEditTextPhone.getText().toString().trim());
+                    // Saves the number that was submitted, whatever the field holds now.
+                    Share.getInstance(this).putPhone(submittedPhone);
                     ToastUtil.showToast(this,"更换成功");
                     finish();
                 }
