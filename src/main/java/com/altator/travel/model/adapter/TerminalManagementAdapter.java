@@ -39,9 +39,9 @@ public class TerminalManagementAdapter extends RecyclerView.Adapter<TerminalMana
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout's root layout_width/height attributes are
-        // not applied to the item; the last created view is also kept in the view field.
-        view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, null);
+        // Inflated against the list (not attached) so that the root's layout_width, height and
+        // margin apply to the item; the last created view is also kept in the view field.
+        view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, parent, false);
         return new MyViewHolder(view);
     }
 
