@@ -664,8 +664,11 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onResult(String interfaceName, Object response) {
-        // Every successful response goes through updateAddress before the per-interface switch.
-        updateAddress(response);
+        // Every address list (getAddress, addAddress, updateAddress, delAddress) goes through
+        // updateAddress before the per-interface switch; other answers, such as the SOS, do not.
+        if (response instanceof Address) {
+            updateAddress(response);
+        }
         switch (interfaceName) {
             case "v20userSendSos":
                 // 触发一键报警，接口回调

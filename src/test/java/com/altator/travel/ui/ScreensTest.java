@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
+import com.altator.travel.base.BaseActivity;
 import com.altator.travel.city.ActivitySelectCity;
 import com.altator.travel.city.City;
 import com.altator.travel.gson.AppUserRegisterMobile;
@@ -326,6 +327,12 @@ public class ScreensTest {
         assertNotNull(text(screen, "北京西站"));
         assertNull(text(screen, "北京南站"));
         assertEquals(7, MyApplication.netWorkRequest.getAddress(token, null).getData().size());
+
+        // The SOS help sent over this screen: its answer is no address list.
+        BaseActivity.showSoSDialog(true, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSosSend).performClick();
+        waitFor(() -> "求助信息已发送给紧急联系人".equals(toast()));
+        assertNotNull(text(screen, "北京西站"));
     }
 
     // ---- devices ----
