@@ -3279,11 +3279,13 @@ public class MapActivity extends BaseActivity
     @Override
     public void socketMessageCallBack(IOrderBody iOrderBody, int id) {
         // 35329 is message id 0x8A01 (8 * 4096 + 10 * 256 + 1). The order carries six voice
-        // intervals and at least one nearby vehicle entry. Only the first vehicle's speech is
-        // queued, while every vehicle gets a map marker through the handler.
+        // intervals and a list of nearby vehicles, which may be empty. Only the first vehicle's
+        // speech is queued, while every vehicle gets a map marker through the handler.
         if (id == 35329) {
             Order0x8A01 order0x8A01 = (Order0x8A01) iOrderBody;
-            LogUtils.e("mapweixian:" + ((Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[0]).boFangYuYin);
+            if (order0x8A01.fuJinWeiXianCheLianLieBiao.length > 0) {
+                LogUtils.e("mapweixian:" + ((Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[0]).boFangYuYin);
+            }
             VoiceUtils.time1 = order0x8A01.weiXianBoFangShiJianJieGe[0];
             VoiceUtils.time2 = order0x8A01.weiXianBoFangShiJianJieGe[1];
             VoiceUtils.time3 = order0x8A01.weiXianBoFangShiJianJieGe[2];

@@ -753,8 +753,9 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
         myTrafficBar_l.update(allLength, naviInfo.getPathRetainDistance(), aMapTrafficStatuses);//update(int length, int howMuchLeft, AMapTrafficStatus traffics[])
         LogUtils.e("wzc==" + naviInfo.getCurrentRoadName() + "----" + map.get(naviInfo.getCurrentRoadName()));
         // Road classes 0, 1 and 6 on the current road set the global fence flag to 1. Any other
-        // class sets it to 0, and onDestroy also resets it to 0.
-        if (map.get(naviInfo.getCurrentRoadName()) == 0 || map.get(naviInfo.getCurrentRoadName()) == 1 || map.get(naviInfo.getCurrentRoadName()) == 6) {
+        // class, or a road not on the path, sets it to 0, and onDestroy also resets it to 0.
+        Integer roadClass = map.get(naviInfo.getCurrentRoadName());
+        if (roadClass != null && (roadClass == 0 || roadClass == 1 || roadClass == 6)) {
             MyApplication.isFence = 1;
         } else {
             MyApplication.isFence = 0;
@@ -1179,8 +1180,10 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
         if (functionCmdFrame == 0x8A01) {//风险路段警告
             Order0x8A01 orderBody_0x8401 = (Order0x8A01) iOrderBody;
             iOrderBodyData = orderBody_0x8401.fuJinWeiXianCheLianLieBiao;
-            Table2 table2 = (Table2) iOrderBodyData[0];
-            LogUtils.e("naviweixian:" + table2.boFangYuYin);
+            if (iOrderBodyData.length > 0) {
+                Table2 table2 = (Table2) iOrderBodyData[0];
+                LogUtils.e("naviweixian:" + table2.boFangYuYin);
+            }
             VoiceUtils.time1 = orderBody_0x8401.weiXianBoFangShiJianJieGe[0];
             VoiceUtils.time2 = orderBody_0x8401.weiXianBoFangShiJianJieGe[1];
             VoiceUtils.time3 = orderBody_0x8401.weiXianBoFangShiJianJieGe[2];

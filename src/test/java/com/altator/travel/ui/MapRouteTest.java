@@ -16,10 +16,13 @@ import android.widget.TextView;
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
 import com.altator.travel.service.SpeakService;
+import com.altator.travel.service808.order.Order0x8A01;
 import com.altator.travel.utils.Share;
 import com.altator.travel.utils.VoiceUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+
+import io.netty.buffer.Unpooled;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -164,6 +167,9 @@ public class MapRouteTest {
         AMap aMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
         int before = markers(aMap).size();
 
+        Order0x8A01 noVehicle = new Order0x8A01();
+        noVehicle.decode(Unpooled.wrappedBuffer(new byte[] {5, 10, 15, 20, 25, 30, 0}));
+        map.socketMessageCallBack(noVehicle, 0x8A01); // a warning with no vehicle near
         platform.warnAll(39.9090, 116.3980); // two vehicles of the platform's file are near
         waitFor(() -> markers(aMap).size() == before + 2);
 

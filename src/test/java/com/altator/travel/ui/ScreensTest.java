@@ -36,11 +36,15 @@ import com.altator.travel.java_json_rpc.postmodel.Address_object;
 import com.altator.travel.java_json_rpc.postmodel.DeviceObject;
 import com.altator.travel.java_json_rpc.postmodel.UserFeedBack;
 import com.altator.travel.model.entity.VehicleModel;
+import com.altator.travel.service808.order.Order0x8A01;
 import com.altator.travel.utils.Share;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import io.netty.buffer.Unpooled;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -513,6 +517,12 @@ public class ScreensTest {
             assertTrue(before, before.matches("\\d+\\.\\d\\dKM"));
             assertTrue(((TextView) screen.findViewById(R.id.curStepRetainTime)).getText().toString().endsWith("分钟"));
             assertFalse(((TextView) screen.findViewById(R.id.nextRoadName)).getText().toString().isEmpty());
+            // The engine on a road that is not on the path, and a warning with no vehicle near.
+            screen.onNaviInfoUpdate(new NaviInfo(80, 30, 2500, 300, "北京站", "无名路"));
+            assertEquals(0, MyApplication.isFence);
+            Order0x8A01 noVehicle = new Order0x8A01();
+            noVehicle.decode(Unpooled.wrappedBuffer(new byte[] {5, 10, 15, 20, 25, 30, 0}));
+            screen.socketMessageCallBack(noVehicle, 0x8A01);
 
             // Navigation drops the 808 connection and logs in again 30 s later (mode 2).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
