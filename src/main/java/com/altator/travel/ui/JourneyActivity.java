@@ -129,7 +129,7 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Converts the trip points into a textured polyline with start and end markers, then lays out
-     * the alarm markers. Requires list to be non-empty: points.get(0) throws on an empty trip.
+     * the alarm markers. A trip without points gets only its alarm markers.
      */
     public void draw() {
         List<LatLng> points = new ArrayList<>();
@@ -137,6 +137,10 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
             // Each lnglat pair is stored as [longitude, latitude], while LatLng takes latitude
             // first, so index 1 comes before index 0.
             points.add(new LatLng(list.get(i).getLnglat().get(1), list.get(i).getLnglat().get(0)));
+        }
+        if (points.isEmpty()) {
+            addAll();
+            return;
         }
         start = points.get(0);
         end = points.get(points.size() - 1);

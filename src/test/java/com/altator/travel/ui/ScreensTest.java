@@ -42,9 +42,11 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.netty.buffer.Unpooled;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -419,6 +421,18 @@ public class ScreensTest {
         int score = MyApplication.netWorkRequest.tripInfo(token, id, null).getScore();
         TextView shown = journey.findViewById(R.id.journey_score);
         waitFor(() -> (score + " 分").equals(shown.getText().toString()));
+
+        // A trip whose points never reached the server: its answer is drawn without a failure.
+        List<Object> stored = MapActivityTest.serverList(server, "trips");
+        stored.add(JsonParser.parseString("{id: 'T0', serial_number: 'TS0001', points: [], alarms: []}"));
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add); // on a phone, what ends the app
+        JourneyActivity none = Robolectric.buildActivity(JourneyActivity.class, new Intent().putExtra("journeyId", "T0")).setup().get();
+        TextView noneShown = none.findViewById(R.id.journey_score);
+        waitFor(() -> "100 分".equals(noneShown.getText().toString()));
+        RxJavaPlugins.reset();
+        stored.remove(stored.size() - 1);
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test
