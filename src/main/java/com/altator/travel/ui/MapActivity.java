@@ -275,11 +275,13 @@ public class MapActivity extends BaseActivity
                     mRelWarning.setVisibility(View.VISIBLE);
                     break;
                 case 6:
-                    // Message 6 comes from "stopVoice". It assumes setWarningImage() has already
-                    // created timeCount4.
+                    // Message 6 comes from "stopVoice". timeCount4 is null when no "startVoice"
+                    // reached this screen (or onDestroy cleared it).
                     mRelWarning.setVisibility(View.GONE);
-                    timeCount4.setFinish(true);
-                    timeCount4.cancel();
+                    if (timeCount4 != null) {
+                        timeCount4.setFinish(true);
+                        timeCount4.cancel();
+                    }
                     break;
                 case 0:
                     // Message 0 is posted once per vehicle entry of a 0x8A01 order received over

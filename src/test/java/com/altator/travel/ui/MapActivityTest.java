@@ -313,6 +313,11 @@ public class MapActivityTest {
         SensorManager sensors = (SensorManager) map.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
+        // A collision that navigation showed ends after the return to the map: nothing to hide.
+        MyApplication.mySocketConnection.socketService.isPengZhuang = true;
+        BaseActivity.warningUtils.unRegisterListener();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(map.findViewById(R.id.mRelWarning).isShown());
         BaseActivity.warningUtils.registerListener(); // what the 808 loop does above 50 km/h
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 25}).setTimestamp(1).build());
