@@ -68,6 +68,7 @@ import com.altator.travel.ui.BindTerminalActivity;
 import com.altator.travel.ui.WeatherTextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -77,7 +78,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
     public Marker marker = null;
     public Timer timer;
     public TimerTask timerTask;
-    public List<MarkerInfo> list = new ArrayList<>();
+    public List<MarkerInfo> list = Collections.synchronizedList(new ArrayList<MarkerInfo>());
     public static MapUtil instance;
     public int[] markerArray;
     public int[] aKeyToIconArray;
@@ -96,9 +97,12 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
 
     /**
      * Clearing the static instance makes the next getInstance build a fresh object around the
-     * context it is given.
+     * context it is given. The marker expiry timer stops with it.
      */
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         CacheActivity.isShowLogin = false;
         context = null;
         instance = null;
@@ -255,19 +259,25 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
 
 
     /**
-     * The task runs every 1000 ms on the Timer's own thread, starting now. It removes tracked
-     * markers once they are 10000 ms old or older. Only markers added with type 2 or 4 are in the
-     * list.
+     * The task runs every 1000 ms on the Timer's own thread, starting now, in place of an earlier
+     * one. It removes tracked markers once they are 10000 ms old or older, holding the list's lock
+     * against addMarker on the UI thread. Only markers added with type 2 or 4 are in the list.
      */
     public void deleteMarker() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                for (int i = 0; i < list.size(); i++) {
-                    if ((System.currentTimeMillis() - list.get(i).getTime()) >= 10000) {
-                        list.get(i).getMarker().remove();
-                        list.remove(i);
+                synchronized (list) {
+                    for (int i = 0; i < list.size(); i++) {
+                        if ((System.currentTimeMillis() - list.get(i).getTime()) >= 10000) {
+                            list.get(i).getMarker().remove();
+                            list.remove(i);
+                            i--;
+                        }
                     }
                 }
                 if (list.size() == 0) {

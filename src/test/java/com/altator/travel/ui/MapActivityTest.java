@@ -55,6 +55,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -334,6 +335,20 @@ public class MapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MyApplication.mySocketConnection.socketService.isPengZhuang);
         assertFalse(map.findViewById(R.id.mRelWarning).isShown());
+    }
+
+    @Test
+    public void closedMapLeavesNoMarkerTimerRunning() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        openMap();
+        controller.pause().stop().destroy();
+        controller = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                t.join(2000);
+                assertFalse(t.getName(), t.isAlive());
+            }
+        }
     }
 
     /** Copies what is printed to the console and keeps it. */
