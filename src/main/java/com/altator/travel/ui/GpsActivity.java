@@ -62,8 +62,8 @@ public  class GpsActivity extends BaseActivity {
             // 返回开启GPS导航设置界面
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, 0);
-            // Without GPS the method stops here, so no listener is registered and mLocation stays
-            // null until the activity is recreated; the settings result is never handled.
+            // Without GPS the method stops here; onActivityResult runs it again on the return from
+            // the settings, and it registers the listener if GPS is on by then.
             return;
         }
         //返回一个Criteria对象，该对象能自动从众多的位置提供器中匹配到一个速度最快、费用最低、精度最好、耗电最少的定位提供器（位置提供器要基于条件来筛选）
@@ -74,6 +74,20 @@ public  class GpsActivity extends BaseActivity {
         //设置监听器，自动更新的最小时间为间隔N秒(1秒为1*1000，这样写主要为了方便)或最小位移变化超过N米
         mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            initData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.gps_activity;

@@ -13,7 +13,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -277,6 +280,26 @@ public class ScreensTest {
         // Only the second text reached the server: the next feedback is its second.
         JsonObject next = (JsonObject) MyApplication.netWorkRequest.appFeedBack(new UserFeedBack.back_obj("再来一条意见", "", token), null);
         assertEquals(2, next.get("id").getAsInt());
+    }
+
+    @Test
+    public void j20GpsScreenShowsTheFixOnceGpsIsTurnedOnInTheSettings() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<GpsActivity> gps = Robolectric.buildActivity(GpsActivity.class, new Intent()).setup();
+        Intent settings = shadowOf(gps.get()).getNextStartedActivityForResult().intent; // the location settings
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps.get()).receiveResult(settings, Activity.RESULT_CANCELED, null); // back from the settings
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.91);
+        fix.setLongitude(116.4);
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("经度：116.4", ((TextView) gps.get().findViewById(R.id.mTv1)).getText().toString());
+
+        gps.pause().stop().destroy(); // back: the GPS listener goes with the screen
+        assertEquals(listening, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     // ---- contacts and places ----
