@@ -859,7 +859,7 @@ public class MapActivity extends BaseActivity
         // The map calls this when the location layer is enabled. The listener must be stored
         // before the client starts, because onLocationChanged drops fixes while it is null.
         mListener = listener;
-        MapUtil.getInstance(this).setLocaltion(mlocationClient, mLocationOption, this);
+        mlocationClient = MapUtil.getInstance(this).setLocaltion(mlocationClient, mLocationOption, this);
     }
 
     @Override

@@ -596,8 +596,9 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
      * @param amapToLocationClient
      * @param mOption
      * @param mLocationListener
+     * @return the running client (the one passed in, or the new one), for the caller to keep
      */
-    public void setLocaltion(AMapLocationClient amapToLocationClient, AMapLocationClientOption mOption, AMapLocationListener mLocationListener) {
+    public AMapLocationClient setLocaltion(AMapLocationClient amapToLocationClient, AMapLocationClientOption mOption, AMapLocationListener mLocationListener) {
         // Setup happens only when the client passed in is null; otherwise the call does nothing.
         // Stopping before starting makes the new options apply from a fresh start.
         if (amapToLocationClient == null) {
@@ -615,6 +616,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
             amapToLocationClient.stopLocation();
             amapToLocationClient.startLocation();
         }
+        return amapToLocationClient;
     }
 
     /**

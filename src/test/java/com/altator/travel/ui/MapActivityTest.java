@@ -31,6 +31,8 @@ import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
 import com.altator.travel.base.BaseActivity;
 import com.altator.travel.utils.Share;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -335,6 +337,22 @@ public class MapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MyApplication.mySocketConnection.socketService.isPengZhuang);
         assertFalse(map.findViewById(R.id.mRelWarning).isShown());
+    }
+
+    @Test
+    public void pausedMapStopsLocatingUntilItResumes() throws Exception {
+        MapActivity map = openMap();
+        AMap aMap = ((MapView) map.findViewById(R.id.mapView)).getMap(); // its camera follows the fixes
+        controller.pause();
+        Location shanghai = new Location(LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.2304);
+        shanghai.setLongitude(121.4737);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, shanghai);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(39.9087, aMap.getCameraPosition().target.latitude, 0.001);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.2304, aMap.getCameraPosition().target.latitude, 0.001);
     }
 
     @Test
