@@ -479,12 +479,13 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // A blank query only shows a toast. Otherwise the keyboard is closed and a POI page
-            // search starts.
+            // A blank query only shows a toast. Otherwise the keyboard is closed and a POI search
+            // starts at page 1.
             if (searchEditText.getText().toString().trim().equals("")) {
                 ToastUtil.showToast(this, "请输入字符以后搜索");
             } else {
                 KeybordS.closeKeybord(searchEditText, this);
+                queryPage = 1;
                 query(searchEditText.getText().toString().trim());
             }
         }
@@ -507,6 +508,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(boolean have, RelativeLayout parent, TextView textView, int type) {
         KeybordS.closeKeybord(searchEditText, this);
+        queryPage = 1;
         query(searchEditText.getText().toString().trim());
     }
 

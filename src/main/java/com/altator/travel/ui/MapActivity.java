@@ -2891,13 +2891,13 @@ public class MapActivity extends BaseActivity
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The search key runs a full POI search from page 1 of the current page counter. Empty
-        // input only shows a hint.
+        // The search key runs a full POI search from page 1. Empty input only shows a hint.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (searchEditText.getText().toString().trim().equals("")) {
                 ToastUtil.showToast(this, "请输入字符以后搜索");
             } else {
                 KeybordS.closeKeybord(searchEditText, MapActivity.this);
+                queryPage = 1;
                 query(searchEditText.getText().toString().trim());
             }
         }
@@ -3182,6 +3182,8 @@ public class MapActivity extends BaseActivity
     @Override
     public void onItemClick(boolean isTxt, RelativeLayout relativeLayout, TextView mTextViewCircle, int s) {
         if (isTxt) {
+            // The "more results" row searches the typed text from page 1.
+            queryPage = 1;
             if (searchType == 3 && showType == 5) {
                 KeybordS.closeKeybord(mEditTextStart, MapActivity.this);
                 query(mEditTextStart.getText().toString().trim());

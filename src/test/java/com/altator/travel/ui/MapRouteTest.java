@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.altator.travel.utils.Share;
 import com.altator.travel.utils.VoiceUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.netty.buffer.Unpooled;
 
@@ -123,6 +125,26 @@ public class MapRouteTest {
         assertEquals("北京西站", text(map, R.id.mTvNameInclude2Bottom1));
         assertEquals("莲花池东路118号", text(map, R.id.mTvAddressInclude2Bottom1));
         assertEquals("距您6.6公里", text(map, R.id.mTvDistanceInclude2Bottom1)); // from 39.9087,116.3975
+    }
+
+    @Test
+    public void newKeywordAfterPagingSearchesFromTheFirstPage() throws Exception {
+        MapActivity map = openMap();
+        byText(map.findViewById(R.id.mRelInclude1), "搜索目的地").performClick();
+        PullToRefreshListView results = map.findViewById(R.id.mRecyclerView);
+        ((TextView) map.findViewById(R.id.searchEditText)).setText("加油站");
+        waitFor(() -> map.findViewById(R.id.mRelLoad) != null);
+        map.findViewById(R.id.mRelLoad).performClick(); // 查看更多结果
+        waitFor(() -> byText(results, "中石化加油站(建国门)") != null);
+        int firstPage = results.getRefreshableView().getCount();
+        ScreensTest.pullUp(results);
+        waitFor(() -> results.getRefreshableView().getCount() > firstPage);
+
+        map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((TextView) map.findViewById(R.id.searchEditText)).setText("天安门");
+        waitFor(() -> row(map.findViewById(R.id.searchRecyclerView), "天安门") != null);
+        map.findViewById(R.id.mRelLoad).performClick();
+        waitFor(() -> byText(results, "天安门") != null && results.isShown());
     }
 
     @Test

@@ -18,10 +18,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -46,6 +48,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.netty.buffer.Unpooled;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -362,6 +366,34 @@ public class ScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvSosSend).performClick();
         waitFor(() -> "求助信息已发送给紧急联系人".equals(toast()));
         assertNotNull(text(screen, "北京西站"));
+    }
+
+    @Test
+    public void j24NewKeywordAfterPagingSearchesFromTheFirstPage() throws Exception {
+        login("13800000124");
+        AddressSetActivity screen = open(AddressSetActivity.class);
+        screen.findViewById(R.id.mRelAdd).performClick();
+        EditText box = screen.findViewById(R.id.searchEditText);
+        PullToRefreshListView results = screen.findViewById(R.id.mRecyclerViewPoiResult);
+        box.setText("加油站");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> text(results, "中石化加油站(建国门)") != null);
+        int firstPage = results.getRefreshableView().getCount();
+        pullUp(results);
+        waitFor(() -> results.getRefreshableView().getCount() > firstPage); // page 2 added below
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        box.setText("天安门");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> text(results, "天安门") != null);
+    }
+
+    /** A finger pulling the result list up at its end (the list's own pull-up callback). */
+    @SuppressWarnings("unchecked")
+    static void pullUp(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
     }
 
     // ---- devices ----
