@@ -3029,6 +3029,11 @@ public class MapActivity extends BaseActivity
      */
     @Override
     public void onlocalClickListener(Tip tip) {
+        // As for a history row, the detail view needs the current fix to measure distance.
+        if (routeType == 0 && searchType == 0 && curStartPoint == null) {
+            ToastUtil.showToast(this, "网络异常");
+            return;
+        }
         mRelIncludeSearch.setVisibility(View.GONE);
         double lat = tip.getPoint().getLatitude();
         double lng = tip.getPoint().getLongitude();
