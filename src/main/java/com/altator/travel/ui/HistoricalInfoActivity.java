@@ -50,11 +50,12 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        // The zoom to 16 is applied only when the map was not obtained in initView.
+        // The map is taken here only when initView did not obtain it; the zoom to 16 applies
+        // either way, and draw centres it on the alarm.
         if (aMap == null) {
             aMap = mapView.getMap();
-            aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
         }
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
         aMap.setTrafficEnabled(false);
         MapUtil.getInstance(this).setZoomControlsEnabled(aMap, false);
         // The custom style is read from a fixed path on external storage; if the file is absent
@@ -152,6 +153,7 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
         // in the opposite direction to the map's rotation.
         markerOptions.rotateAngle(360 - historicalInfoModel.getData().getDir());
         aMap.addMarker(markerOptions);
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
 
 
         // Each alarm sent along the track gets its own marker with the same coordinate order and

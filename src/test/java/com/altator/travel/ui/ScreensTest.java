@@ -43,6 +43,8 @@ import com.altator.travel.java_json_rpc.postmodel.UserFeedBack;
 import com.altator.travel.model.entity.VehicleModel;
 import com.altator.travel.service808.order.Order0x8A01;
 import com.altator.travel.utils.Share;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
@@ -504,6 +506,10 @@ public class ScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertFalse(info.isFinishing());
+        CameraPosition camera = ((MapView) info.findViewById(R.id.historical_map)).getMap().getCameraPosition();
+        assertEquals(16, camera.zoom, 0); // on the alarm
+        assertEquals(39.985, camera.target.latitude, 1e-6);
+        assertEquals(116.42, camera.target.longitude, 1e-6);
     }
 
     @Test
