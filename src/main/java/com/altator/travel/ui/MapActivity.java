@@ -1046,11 +1046,12 @@ public class MapActivity extends BaseActivity
                     if (showType == 6 || showType ==4) {
                         if (showType==6){
                             // The route panel is reset only after the slide-out animation ends, so
-                            // the views do not vanish in the middle of the animation. Each call
-                            // adds one more listener to the same animator.
+                            // the views do not vanish in the middle of the animation. The listener
+                            // takes itself off the animator once it has run.
                             translationYAnimationBottomOut2.addListener(new AnimatorListenerAdapter() {
                                 @Override
-                                public void onAnimationEnd(Animator of, boolean isReverse) {
+                                public void onAnimationEnd(Animator of) {
+                                    of.removeListener(this);
                                     initStartEnd();
                                     clearRoute();
                                     setShowType(0);
@@ -1098,7 +1099,8 @@ public class MapActivity extends BaseActivity
                     // finishes.
                     translationYAnimationBottomOut2.addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(Animator of, boolean isReverse) {
+                        public void onAnimationEnd(Animator of) {
+                            of.removeListener(this);
                             initStartEnd();
                             clearRoute();
                             setShowType(0);
