@@ -3,7 +3,6 @@ package com.altator.travel.ui;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
 
@@ -102,10 +101,8 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
      * 方法必须重写
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Only this two-argument overload forwards state to the map, and the system calls it only
-        // for persistable activities.
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 

@@ -3,7 +3,6 @@ package com.altator.travel.ui;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -313,8 +312,8 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The map view needs its state saved with the activity so mapView.onCreate can restore it
         // from savedInstanceState.
         mapView.onSaveInstanceState(outState);

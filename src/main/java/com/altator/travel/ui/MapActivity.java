@@ -576,7 +576,7 @@ public class MapActivity extends BaseActivity
         translationYAnimationTopIn22 = AnimationUtils.getTranslationYAnimationIn2(mRelInclude3Top, -animTop2);
         translationYAnimationTopOut2 = AnimationUtils.getTranslationYAnimationOut(mRelInclude3Top, -animTop2);
         alphaAnimationInTop2 = AnimationUtils.getAlphaAnimationIn(mRelInclude3Top);
-        alphaAnimationTopOut2 = AnimationUtils.getAlphaAnimationIn(mRelInclude3Top);
+        alphaAnimationTopOut2 = AnimationUtils.getAlphaAnimationOut(mRelInclude3Top);
         translationYAnimationBottomIn2 = AnimationUtils.getTranslationYAnimationIn(mRelInclude3Search2, animBottom2);
         translationYAnimationBottomIn22 = AnimationUtils.getTranslationYAnimationIn2(mRelInclude3Search2, animBottom2);
         translationYAnimationBottomOut2 = AnimationUtils.getTranslationYAnimationOut(mRelInclude3Search2, animBottom2);
@@ -2499,7 +2499,7 @@ public class MapActivity extends BaseActivity
             start_name = startInfo.getName();
             end_name = endInfo.getName();
             startAddress = startInfo.getAddress();
-            endAddress = endInfo.getName();
+            endAddress = endInfo.getAddress();
             mEditTextStart.setText(start_name);
             mEditTextEnd.setText(end_name);
             MapUtil.getInstance(this).clearFocusable(mTvClearFocus);
@@ -2589,6 +2589,7 @@ public class MapActivity extends BaseActivity
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
+        onCalculateRouteFailure = 0;
         //清空上一次的所有线路
         routeOverlays.clear();
         //获取路径规划线路，显示到地图上
