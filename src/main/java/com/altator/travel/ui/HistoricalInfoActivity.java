@@ -127,8 +127,11 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
     public void onResult(String methodName, Object obj) {
 
         super.onResult(methodName, obj);
-        historicalInfoModel = (HistoricalInfoModel) obj;
-        draw();
+        // Only the alarm's detail is drawn; the SOS answer is the base class's.
+        if ("appDataUpInfo".equals(methodName)) {
+            historicalInfoModel = (HistoricalInfoModel) obj;
+            draw();
+        }
     }
 
     @Override

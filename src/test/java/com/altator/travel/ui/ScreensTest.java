@@ -510,6 +510,15 @@ public class ScreensTest {
         assertEquals(16, camera.zoom, 0); // on the alarm
         assertEquals(39.985, camera.target.latitude, 1e-6);
         assertEquals(116.42, camera.target.longitude, 1e-6);
+
+        // The SOS help sent over this screen: its answer is no alarm detail.
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add); // on a phone, what ends the app
+        BaseActivity.showSoSDialog(true, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvSosSend).performClick();
+        waitFor(() -> "求助信息已发送给紧急联系人".equals(toast()));
+        RxJavaPlugins.reset();
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test
