@@ -179,8 +179,9 @@ public class SocketService extends Service {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
-                // A frame that failed to decode, or a sub-package of a message not yet complete
-                // (no body), is dropped without a reply.
+                // A frame that failed to decode, a sub-package of a message not yet complete, or a
+                // message whose id has no body class in OrderBodyCreator (no body), is dropped
+                // without a reply.
                 if (sgorder == null || sgorder.getBody() == null) {
                     return;
                 }

@@ -134,9 +134,11 @@ public class OrderDecoder {
         //设置消息头
         order.head = orderHead;
         if(null != bodyBuf){
-            //构建对应消息体对象(通过工厂)
+            //构建对应消息体对象(通过工厂); 工厂不认识的消息ID没有消息体, 由调用方丢弃
             order.body = OrderBodyCreator.createOrderBody(order.head.getId()) ;
-            order.body.decode(bodyBuf);
+            if(order.body != null){
+                order.body.decode(bodyBuf);
+            }
         }
 
         //返回上级调用

@@ -149,6 +149,7 @@ public class OrderCodecTest {
     @Test
     public void platformCommandsDecode() throws Exception {
         assertTrue(decode(platformFrame(0x8702, new byte[0])).getBody() instanceof Order0x8702);
+        assertNull(decode(platformFrame(0x8104, new byte[0])).getBody()); // an id the factory doesn't make: dropped
         ByteBuf b8803 = Unpooled.buffer();
         b8803.writeByte(0).writeByte(1).writeByte(0).writeBytes(Tool.str2Bcd("261212080000"))
                 .writeBytes(Tool.str2Bcd("261212200000")).writeByte(1);
