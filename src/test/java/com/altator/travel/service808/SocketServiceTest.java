@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import platform808.Platform808;
 
-/** J30: the 808 terminal service against the stand-in platform, started as the app starts it. */
+/** The 808 terminal service against the stand-in platform, started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketServiceTest {
 
