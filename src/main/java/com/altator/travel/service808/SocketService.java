@@ -87,8 +87,8 @@ public class SocketService extends Service {
 
     }
 
-    public void setMessage(String charSequence, String id) {
-        socketMessageCallBack.socketMessageCallBack(charSequence, id);
+    public void setMessage(String cmd, String data) {
+        socketMessageCallBack.socketMessageCallBack(cmd, data);
     }
 
     @Override
@@ -167,9 +167,9 @@ public class SocketService extends Service {
 
                 ByteBuf byteBuf = Unpooled.buffer();
                 byteBuf.writeBytes(data);
-                IOrder sgorder = null;
+                IOrder order = null;
                 try {
-                    sgorder = orderDecoder.decode(byteBuf);
+                    order = orderDecoder.decode(byteBuf);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (DecodeException e) {
@@ -182,14 +182,14 @@ public class SocketService extends Service {
                 // A frame that failed to decode, a sub-package of a message not yet complete, or a
                 // message whose id has no body class in OrderBodyCreator (no body), is dropped
                 // without a reply.
-                if (sgorder == null || sgorder.getBody() == null) {
+                if (order == null || order.getBody() == null) {
                     return;
                 }
-                OrderHead orderHeadRe = sgorder.getHead();
-                LogUtils.e(sgorder.getBody().toString() + "-----");
-                switch (orderHeadRe.getId()) {
+                OrderHead orderHead = order.getHead();
+                LogUtils.e(order.getBody().toString() + "-----");
+                switch (orderHead.getId()) {
                     case 0x8001:
-                        Order0x8001 body8001 = (Order0x8001) sgorder.getBody();
+                        Order0x8001 body8001 = (Order0x8001) order.getBody();
                         // Only the general response to login (0x0102) is acted on here. Result 0
                         // starts the 5-second position loop and heartbeat; any other result starts
                         // registration again.
@@ -205,7 +205,7 @@ public class SocketService extends Service {
                         }
                         break;
                     case 0x8100:
-                        Order0x8100 body8100 = (Order0x8100) sgorder.getBody();
+                        Order0x8100 body8100 = (Order0x8100) order.getBody();
                         String jianQuanMa = body8100.jianQuanMa;
 
                         // On success the returned code is used to log in, and login stores it for
@@ -236,7 +236,7 @@ public class SocketService extends Service {
 
 
                 if (socketMessageCallBack != null) {
-                    socketMessageCallBack.socketMessageCallBack(sgorder.getBody(), sgorder.getHead().getId());
+                    socketMessageCallBack.socketMessageCallBack(order.getBody(), order.getHead().getId());
                 }
             }
         });
@@ -354,27 +354,27 @@ public class SocketService extends Service {
     }
 
     /**
-     * j 纬度
-     * w 经度
-     * g 高度
-     * s 速度
-     * f 方向
+     * lat 纬度
+     * lng 经度
+     * altitude 高度
+     * speed 速度
+     * bearing 方向
      * 根据赋值上报gps
      */
-    public void postGps(double j, double w, double g, double s, double f) {
+    public void postGps(double lat, double lng, double altitude, double speed, double bearing) {
         LogUtils.e("发送了一次gps");
         // Latitude and longitude are sent in millionths of a degree, for example 31.2304 becomes
         // 31230400. Speed is sent in 0.1 km/h, so 12.7 is sent as 127.
         Order0x0200 postGpsOrder = new Order0x0200(
-                0, 0, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) (s * 10), (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                0, 0, (int) (lat * 1000000), (int) (lng * 1000000), (int) altitude, (int) (speed * 10), (int) bearing, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
 
         sendOrder(new Order(0x200, postGpsOrder));
     }
 
-    public void postGps(double j, double w, double g, double s, double f, int baoCunBiaoZhi, int dingWeiBiaozhi) {
+    public void postGps(double lat, double lng, double altitude, double speed, double bearing, int baoJingBiaoZhi, int zhuangTai) {
         LogUtils.e("发送了一次gps");
         Order0x0200 postGpsOrder = new Order0x0200(
-                baoCunBiaoZhi, dingWeiBiaozhi, (int) (j * 1000000), (int) (w * 1000000), (int) g, (int) (s * 10), (int) f, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                baoJingBiaoZhi, zhuangTai, (int) (lat * 1000000), (int) (lng * 1000000), (int) altitude, (int) (speed * 10), (int) bearing, Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
         sendOrder(new Order(0x200, postGpsOrder));
     }
 
@@ -413,21 +413,21 @@ public class SocketService extends Service {
                 return;
             }
 
-            int dingweiBiao2 = 0;
+            int zhuangTai = 0;
             if (MyApplication.isFence == 0) {
                 // Bit 22 of the second flag word is set when MyApplication.isFence is 0. Bit 29 of
                 // the first word carries the collision flag.
-                dingweiBiao2 = 0x1 << 22;
+                zhuangTai = 0x1 << 22;
             }
-            int isPeng = 0x1 << 29;
-            int weiZuo = 0;
+            int pengZhuangBit = 0x1 << 29;
+            int baoJingBiaoZhi = 0;
 
             if (isPengZhuang) {
-                weiZuo = weiZuo | isPeng;
+                baoJingBiaoZhi = baoJingBiaoZhi | pengZhuangBit;
             }
 
             Order0x0200 postGpsOrder = new Order0x0200(
-                    weiZuo, dingweiBiao2, (int) (location.getLatitude() * 1000000), (int) (location.getLongitude() * 1000000), (int) location.getAltitude(), (int) (location.getSpeed() * 36), (int) location.getBearing(), Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
+                    baoJingBiaoZhi, zhuangTai, (int) (location.getLatitude() * 1000000), (int) (location.getLongitude() * 1000000), (int) location.getAltitude(), (int) (location.getSpeed() * 36), (int) location.getBearing(), Tool.str2Bcd(df.format(new Date())), new IOrderBody[0]);
             LogUtils.e("sudu=" + location.getSpeed());
             sendOrder(new Order(0x200, postGpsOrder));
         } else if (activity == 1 && System.currentTimeMillis() - newDate > 5 * 60 * 1000) {
