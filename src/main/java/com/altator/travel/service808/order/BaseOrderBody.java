@@ -187,7 +187,7 @@ public class BaseOrderBody implements IOrderBody {
         if(type==BlbFleid.FleidTypes.UInt8) {
             t=bb.readUnsignedByte();
         }else if(type==BlbFleid.FleidTypes.UInt16) {
-            t=(int)bb.readUnsignedShort();
+            t=bb.readUnsignedShort();
         }else if(type==BlbFleid.FleidTypes.UInt32) {
             t=(int)bb.readUnsignedInt();
         }else if(type==BlbFleid.FleidTypes.Bytes) {
@@ -213,7 +213,7 @@ public class BaseOrderBody implements IOrderBody {
             // Stores the table count for the next Bytes, String or TableArray field.
             lastArrayLen=new Integer(t.toString());
         } else if (type == BlbFleid.FleidTypes.TablelenUInt16) {
-            t=(int)bb.readUnsignedShort();
+            t=bb.readUnsignedShort();
             lastArrayLen=(int)t;
         } else if (type == BlbFleid.FleidTypes.Table) {
             t=itemClazz.newInstance();
