@@ -295,9 +295,8 @@ public class SocketService extends Service {
         // The terminal id field is a fixed 20 bytes, zero-padded. The IMEI must be at most 20
         // characters, and each char is cast to its low 8 bits.
         byte[] imeiBytes = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        String imeiStr = this.imei;
-        for (int i = 0; i < imeiStr.length(); i++) {
-            imeiBytes[i] = (byte) imeiStr.charAt(i);
+        for (int i = 0; i < imei.length(); i++) {
+            imeiBytes[i] = (byte) imei.charAt(i);
         }
         Order0x0100 register = new Order0x0100(0,
                 0,

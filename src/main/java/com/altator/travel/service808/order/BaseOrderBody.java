@@ -247,16 +247,12 @@ public class BaseOrderBody implements IOrderBody {
         // JSON.
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE).create();
 
-        JsonObject jsonObject= new JsonObject();
-
-        jsonObject = gson.toJsonTree(t).getAsJsonObject();
-        return jsonObject;
+        return gson.toJsonTree(t).getAsJsonObject();
     }
 
     @Override
     public  BaseOrderBody serializeJson(BaseOrderBody t, JsonObject json) {
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE).create();
-        BaseOrderBody o=gson.fromJson(json,t.getClass());
-        return o;
+        return gson.fromJson(json,t.getClass());
     }
 }
