@@ -66,9 +66,9 @@ import stubserver.TravelServer;
 
 /**
  * The map home as StartActivity opens it (808 service started, permissions granted), against the
- * stand-in account server: J2 guide and J13 road news, J5 city/weather/restriction, J10 one-key
- * report, J11 SOS countdown, J12 collision banner, J14 no-network and no-GPS bars. Search and routes (J7, J8) and the danger-vehicle
- * warning (J12) are in MapRouteTest.
+ * stand-in account server: guide and road news, city/weather/restriction, one-key report, SOS
+ * countdown, collision banner, no-network and no-GPS bars. Search and routes and the danger-vehicle
+ * warning are in MapRouteTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {

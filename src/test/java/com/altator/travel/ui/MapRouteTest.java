@@ -44,7 +44,7 @@ import java.util.List;
 import platform808.Platform808;
 import stubserver.TravelServer;
 
-/** The map home's search and routes (J7, J8) and the platform's danger-vehicle warning (J12). */
+/** The map home's search and routes and the platform's danger-vehicle warning. */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
 

@@ -234,7 +234,7 @@ public class ScreensTest {
     // ---- account ----
 
     @Test
-    public void j18ChangePhone() throws Exception {
+    public void changePhone() throws Exception {
         String token = login("13800000018");
         ChangePhoneActivity screen = open(ChangePhoneActivity.class);
         type(screen, R.id.mEditTextPhone, "13800000118");
@@ -249,7 +249,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j20LogoutClearsTheSession() throws Exception {
+    public void logoutClearsTheSession() throws Exception {
         String token = login("13800000020");
         SetActivity set = open(SetActivity.class);
         View logout = set.findViewById(R.id.mTvLoginOut);
@@ -272,7 +272,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j21FeedbackNeedsFiveCharacters() throws Exception {
+    public void feedbackNeedsFiveCharacters() throws Exception {
         String token = login("13800000021");
         ProblemOfFeedbackActivity screen = open(ProblemOfFeedbackActivity.class);
         type(screen, R.id.mEditText, "太小了");
@@ -289,7 +289,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j20GpsScreenShowsTheFixOnceGpsIsTurnedOnInTheSettings() throws Exception {
+    public void gpsScreenShowsTheFixOnceGpsIsTurnedOnInTheSettings() throws Exception {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         int listening = shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -311,7 +311,7 @@ public class ScreensTest {
     // ---- contacts and places ----
 
     @Test
-    public void j23SosContactAddedThenDeletedFromItsRow() throws Exception {
+    public void sosContactAddedThenDeletedFromItsRow() throws Exception {
         String token = login("13800000023");
         MyApplication.netWorkRequest.addSos(token, "王芳", "13900000123", null);
         SosSetActivity list = open(SosSetActivity.class);
@@ -341,7 +341,7 @@ public class ScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1000dp") // all seven rows on screen
-    public void j24SafeAddressesAddedThroughTipsAtMostFive() throws Exception {
+    public void safeAddressesAddedThroughTipsAtMostFive() throws Exception {
         String token = login("13800000024");
         String[] earlier = {"天安门", "北京站", "国贸商城", "颐和园"};
         for (String name : earlier) {
@@ -371,7 +371,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j24NewKeywordAfterPagingSearchesFromTheFirstPage() throws Exception {
+    public void newKeywordAfterPagingSearchesFromTheFirstPage() throws Exception {
         login("13800000124");
         AddressSetActivity screen = open(AddressSetActivity.class);
         screen.findViewById(R.id.mRelAdd).performClick();
@@ -401,7 +401,7 @@ public class ScreensTest {
     // ---- devices ----
 
     @Test
-    public void j25TerminalListAndDelete() throws Exception {
+    public void terminalListAndDelete() throws Exception {
         String token = login("13800000025");
         MyApplication.netWorkRequest.userBindDevice(token, new DeviceObject("TS0005", "津C24680", 0, 1), null);
         TerminalManagementActivity screen = open(TerminalManagementActivity.class);
@@ -415,7 +415,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j26BindTerminalAsNewVehicle() throws Exception {
+    public void bindTerminalAsNewVehicle() throws Exception {
         login("13800000026");
         BindTerminalActivity terminal = open(BindTerminalActivity.class);
         type(terminal, R.id.mEditText, "TS0004");
@@ -454,7 +454,7 @@ public class ScreensTest {
     // ---- trips, alarms, media ----
 
     @Test
-    public void j27TripListOpensTheJourney() throws Exception {
+    public void tripListOpensTheJourney() throws Exception {
         String token = login("13800000001");
         StrokeCenterActivity trips = open(StrokeCenterActivity.class);
         waitFor(() -> !all(trips, R.id.mRelParent).isEmpty());
@@ -493,7 +493,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j28AlarmListOpensTheAlarm() throws Exception {
+    public void alarmListOpensTheAlarm() throws Exception {
         login("13800000001");
         HistoricalAlarmActivity alarms = open(HistoricalAlarmActivity.class);
         waitFor(() -> text(alarms, "前车碰撞预警") != null);
@@ -522,7 +522,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j29MediaListOfTheTerminal() throws Exception {
+    public void mediaListOfTheTerminal() throws Exception {
         login("13800000001");
         List<VehicleModel> terminals = new ArrayList<>();
         terminals.add(new VehicleModel(0, 1, "京A12345", "TS0001"));
@@ -550,7 +550,7 @@ public class ScreensTest {
     // ---- city picker and navigation ----
 
     @Test
-    public void j6CityPickerReturnsThePickedCity() throws Exception {
+    public void cityPickerReturnsThePickedCity() throws Exception {
         int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
         ActivityController<ActivitySelectCity> screen = Robolectric.buildActivity(ActivitySelectCity.class, new Intent()).setup();
         ActivitySelectCity picker = screen.get();
@@ -578,7 +578,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j9NavigationPanelAndSimulatedAlarm() throws Exception {
+    public void navigationPanelAndSimulatedAlarm() throws Exception {
         Platform808 platform = new Platform808();
         platform.start(0);
         System.setProperty("travel.platform.port", String.valueOf(platform.getPort()));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the launcher screen, permissions allowed, opens the map home. */
+/** The launcher screen, permissions allowed, opens the map home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
