@@ -40,12 +40,12 @@ public  class GpsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTv1 = (TextView) findViewById(R.id.mTv1);
-        mTv2 = (TextView) findViewById(R.id.mTv2);
-        mTv3 = (TextView) findViewById(R.id.mTv3);
-        mTv4 = (TextView) findViewById(R.id.mTv4);
-        mTv5 = (TextView) findViewById(R.id.mTv5);
-        mTv6 = (TextView) findViewById(R.id.mTv6);
+        mTv1 = findViewById(R.id.mTv1);
+        mTv2 = findViewById(R.id.mTv2);
+        mTv3 = findViewById(R.id.mTv3);
+        mTv4 = findViewById(R.id.mTv4);
+        mTv5 = findViewById(R.id.mTv5);
+        mTv6 = findViewById(R.id.mTv6);
         
     }
 

@@ -26,7 +26,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         list = new ArrayList<>();
         GuideFragment1 fragment1 = new GuideFragment1();
         GuideFragment2 fragment2 = new GuideFragment2();

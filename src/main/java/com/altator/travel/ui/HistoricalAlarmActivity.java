@@ -44,7 +44,7 @@ public class HistoricalAlarmActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        historical_list = (PullToRefreshListView) findViewById(R.id.historical_list);
+        historical_list = findViewById(R.id.historical_list);
         new ListViewUtils().initListView(historical_list, true);
         adapter = new HistoricalAdapter(this, historicalListModels);
         historical_list.setAdapter(adapter);

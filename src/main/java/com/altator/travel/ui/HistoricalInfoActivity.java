@@ -38,7 +38,7 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView(Bundle savedInstanceState) {
         id = getIntent().getStringExtra("id");
-        mapView = (MapView) findViewById(R.id.historical_map);
+        mapView = findViewById(R.id.historical_map);
         // MapView must receive onCreate before getMap and before the lifecycle calls below.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
 
@@ -142,7 +142,7 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
     void draw() {
         // The server sends coordinates as [longitude, latitude], so index 1 is latitude and index
         // 0 is longitude.
-        LatLng latLng = new LatLng((Double) historicalInfoModel.getData().getLnglat().get(1), (Double) historicalInfoModel.getData().getLnglat().get(0));
+        LatLng latLng = new LatLng(historicalInfoModel.getData().getLnglat().get(1), historicalInfoModel.getData().getLnglat().get(0));
         Log.e("wzc","lat:"+String.valueOf(historicalInfoModel.getData().getLnglat().get(1))+"lng:"+String.valueOf(historicalInfoModel.getData().getLnglat().get(0)));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
@@ -161,7 +161,7 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
         listBeans = historicalInfoModel.getData().getSendList();
         LogUtils.e("listsize:"+listBeans.size());
         for (int i = 0; i < listBeans.size(); i++) {
-            LatLng latLng1 = new LatLng((Double) listBeans.get(i).getLnglat().get(1), (Double) listBeans.get(i).getLnglat().get(0));
+            LatLng latLng1 = new LatLng(listBeans.get(i).getLnglat().get(1), listBeans.get(i).getLnglat().get(0));
             MarkerOptions markerOptions1 = new MarkerOptions();
             markerOptions1.position(latLng1);
             markerOptions1.draggable(false);

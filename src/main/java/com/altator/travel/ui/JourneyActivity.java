@@ -66,22 +66,22 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
         id = getIntent().getStringExtra("journeyId");
-        mapView = (MapView) findViewById(R.id.journey_map);
+        mapView = findViewById(R.id.journey_map);
         mapView.onCreate(savedInstanceState);
-        journey_back = (ImageView) findViewById(R.id.journey_back);
-        speed = (RelativeLayout) findViewById(R.id.speed);
-        tired = (RelativeLayout) findViewById(R.id.tired);
-        deviation = (RelativeLayout) findViewById(R.id.deviation);
-        distance = (RelativeLayout) findViewById(R.id.distance);
-        brakes = (RelativeLayout) findViewById(R.id.brakes);
-        berth = (RelativeLayout) findViewById(R.id.berth);
-        speed_ban = (ImageView) findViewById(R.id.speed_ban);
-        tired_ban = (ImageView) findViewById(R.id.tired_ban);
-        deviation_ban = (ImageView) findViewById(R.id.deviation_ban);
-        distance_ban = (ImageView) findViewById(R.id.distance_ban);
-        brakes_ban = (ImageView) findViewById(R.id.brakes_ban);
-        berth_ban = (ImageView) findViewById(R.id.berth_ban);
-        journey_score = (TextView) findViewById(R.id.journey_score);
+        journey_back = findViewById(R.id.journey_back);
+        speed = findViewById(R.id.speed);
+        tired = findViewById(R.id.tired);
+        deviation = findViewById(R.id.deviation);
+        distance = findViewById(R.id.distance);
+        brakes = findViewById(R.id.brakes);
+        berth = findViewById(R.id.berth);
+        speed_ban = findViewById(R.id.speed_ban);
+        tired_ban = findViewById(R.id.tired_ban);
+        deviation_ban = findViewById(R.id.deviation_ban);
+        distance_ban = findViewById(R.id.distance_ban);
+        brakes_ban = findViewById(R.id.brakes_ban);
+        berth_ban = findViewById(R.id.berth_ban);
+        journey_score = findViewById(R.id.journey_score);
         speed.setOnClickListener(this);
         tired.setOnClickListener(this);
         deviation.setOnClickListener(this);

@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity
         // The drawer header is inflated on its own and handed to the menu list in initData(), so
         // its child views are looked up on headView and not on the activity.
         headView = LayoutInflater.from(this).inflate(R.layout.menu_headview, null);
-        mImageViewHead = (ImageView) findViewById(R.id.mImageViewHead);
+        mImageViewHead = findViewById(R.id.mImageViewHead);
         mRelLogin = headView.findViewById(R.id.mRelLogin);
         mRelNotLogin = headView.findViewById(R.id.mRelNotLogin);
         mImageViewHeadMenu = headView.findViewById(R.id.mImageViewHeadMenu);
@@ -1193,8 +1193,8 @@ public class MapActivity extends BaseActivity
                 if (listHistoryAdapter == null) {
                     listHistoryAdapter = new ListHistoryAdapter(history, this, this);
                     View footer = LayoutInflater.from(this).inflate(R.layout.footer, null);
-                    mTvTitleFooter1 = (TextView) footer.findViewById(R.id.mTvTitleFooter1);
-                    mLinParenteFooter1 = (LinearLayout) footer.findViewById(R.id.mLinParenteFooter1);
+                    mTvTitleFooter1 = footer.findViewById(R.id.mTvTitleFooter1);
+                    mLinParenteFooter1 = footer.findViewById(R.id.mLinParenteFooter1);
                     mLinParenteFooter1.setOnClickListener(this);
                     mListView2.addFooterView(footer);
                     mListView2.setAdapter(listHistoryAdapter);
@@ -1217,11 +1217,11 @@ public class MapActivity extends BaseActivity
             if (addressAdapter == null) {
                 addressAdapter = new AddressAdapter(addressInfoList, this, this);
                 View footer = LayoutInflater.from(this).inflate(R.layout.footer2, null);
-                mImageAllFooter2 = (ImageView) footer.findViewById(R.id.mImageAllFooter2);
-                mTvTitleFooter2 = (TextView) footer.findViewById(R.id.mTvTitleFooter2);
-                mLinAddTargetsFooter2 = (LinearLayout) footer.findViewById(R.id.mLinAddTargetsFooter2);
-                mImageViewDeleteTargetsFooter2 = (ImageView) footer.findViewById(R.id.mImageViewDeleteTargetsFooter2);
-                mLinParentFooter2 = (LinearLayout) footer.findViewById(R.id.mLinParentFooter2);
+                mImageAllFooter2 = footer.findViewById(R.id.mImageAllFooter2);
+                mTvTitleFooter2 = footer.findViewById(R.id.mTvTitleFooter2);
+                mLinAddTargetsFooter2 = footer.findViewById(R.id.mLinAddTargetsFooter2);
+                mImageViewDeleteTargetsFooter2 = footer.findViewById(R.id.mImageViewDeleteTargetsFooter2);
+                mLinParentFooter2 = footer.findViewById(R.id.mLinParentFooter2);
                 mLinParentFooter2.setOnClickListener(this);
                 mLinAddTargetsFooter2.setOnClickListener(this);
                 mImageViewDeleteTargetsFooter2.setOnClickListener(this);

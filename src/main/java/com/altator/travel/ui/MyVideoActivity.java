@@ -18,7 +18,6 @@ import com.altator.travel.jiecao.JCVideoPlayer;
 import com.altator.travel.listener.PlayerLoadListener;
 import com.altator.travel.model.adapter.PlayerRecycleAdapter;
 import com.altator.travel.model.entity.PlayerModel;
-import com.altator.travel.model.entity.VehicleModel;
 import com.altator.travel.model.entity.netentity.PlayerInfo;
 import com.altator.travel.network.ApiRequest;
 import com.altator.travel.utils.LogUtils;
@@ -106,7 +105,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         // earlier value, which is "" unless a search has set it.
         if (Share.getInstance(MyVideoActivity.this).readVehicle() != null) {
             if (Share.getInstance(MyVideoActivity.this).readVehicle().size() > 0) {
-                dev = ((VehicleModel) Share.getInstance(MyVideoActivity.this).readVehicle().get(0)).getSerial_number();
+                dev = Share.getInstance(MyVideoActivity.this).readVehicle().get(0).getSerial_number();
             }
         } else {
             dev = "";

@@ -133,11 +133,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initView(Bundle savedInstanceState) {
         oldPhone = Share.getInstance(this).getPhone();
-        mImageViewHead = (ImageView) findViewById(R.id.mImageViewHead);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mEditTextName = (EditText) findViewById(R.id.mEditTextName);
-        mTvPhone = (TextView) findViewById(R.id.mTvPhone);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
+        mImageViewHead = findViewById(R.id.mImageViewHead);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mEditTextName = findViewById(R.id.mEditTextName);
+        mTvPhone = findViewById(R.id.mTvPhone);
+        mTvTitle = findViewById(R.id.mTvTitle);
         mRgSex = findViewById(R.id.mRgSex);
         mLinEditYear = findViewById(R.id.mLinEditYear);
         mTvYear = findViewById(R.id.mTvYear);

@@ -44,8 +44,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mViewPager = (NoPreloadViewPager) findViewById(R.id.mViewPager);
-        mImBack = (ImageView) findViewById(R.id.mImBack);
+        mViewPager = findViewById(R.id.mViewPager);
+        mImBack = findViewById(R.id.mImBack);
         mImBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // Each image item gets its own inflated view; mPinchImageView ends up holding only
                 // the last one built.
                 View view = LayoutInflater.from(this).inflate(R.layout.image_layout, null);
-                mPinchImageView = (PinchImageView) view.findViewById(R.id.mPinchImageView);
+                mPinchImageView = view.findViewById(R.id.mPinchImageView);
                 mPinchImageView.setImageResource(R.mipmap.icon_asbitmap);
                 comlist.put("view", view);
                 //如果是视频

@@ -27,8 +27,8 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
         mTvTitle.setText(getResources().getString(R.string.privacy));
         mImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,10 +34,10 @@ public class ProblemOfFeedbackActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        mEditText = (EditText) findViewById(R.id.mEditText);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
-        mTvTitleRight = (TextView) findViewById(R.id.mTvTitleRight);
+        mEditText = findViewById(R.id.mEditText);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mTvTitleRight = findViewById(R.id.mTvTitleRight);
         mImageViewBack.setOnClickListener(this);
         mTvTitleRight.setOnClickListener(this);
         mTvTitle.setText(getResources().getString(R.string.help_feedback));

@@ -22,7 +22,7 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         // The scanner view is created in code and added to the layout frame, so no layout id
         // refers to it.
         mScannerView = new ZBarScannerView(this);

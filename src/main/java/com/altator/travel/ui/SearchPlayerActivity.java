@@ -58,12 +58,12 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
-        mTvDev = (TextView) findViewById(R.id.mTvDev);
-        mTvStm = (TextView) findViewById(R.id.mTvStm);
-        mTvEtm = (TextView) findViewById(R.id.mTvEtm);
-        mTvType = (TextView) findViewById(R.id.mTvType);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mTvDev = findViewById(R.id.mTvDev);
+        mTvStm = findViewById(R.id.mTvStm);
+        mTvEtm = findViewById(R.id.mTvEtm);
+        mTvType = findViewById(R.id.mTvType);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
         mImageViewBack.setOnClickListener(this);
 
     }
@@ -102,7 +102,7 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
         if (Share.getInstance(SearchPlayerActivity.this).readVehicle() != null) {
             // Stored vehicles supply the terminal serial numbers offered in clickDev.
             for (int i = 0; i < Share.getInstance(SearchPlayerActivity.this).readVehicle().size(); i++) {
-                VehicleModel vehicleModel = (VehicleModel) Share.getInstance(this).readVehicle().get(i);
+                VehicleModel vehicleModel = Share.getInstance(this).readVehicle().get(i);
                 devList.add(vehicleModel.getSerial_number());
             }
         }

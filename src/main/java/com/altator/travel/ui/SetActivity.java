@@ -83,13 +83,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, P
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         int screenWidth = metric.widthPixels;
         heightPixels = metric.heightPixels;
-        mTvThreshold = (TextView) findViewById(R.id.mTvThreshold);
-        mTvGps = (TextView) findViewById(R.id.mTvGps);
-        mTvUpdate = (TextView) findViewById(R.id.mTvUpdate);
-        mTvLoginOut = (TextView) findViewById(R.id.mTvLoginOut);
-        mTvCache = (TextView) findViewById(R.id.mTvCache);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
+        mTvThreshold = findViewById(R.id.mTvThreshold);
+        mTvGps = findViewById(R.id.mTvGps);
+        mTvUpdate = findViewById(R.id.mTvUpdate);
+        mTvLoginOut = findViewById(R.id.mTvLoginOut);
+        mTvCache = findViewById(R.id.mTvCache);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
 
         mImageViewBack.setOnClickListener(this);
         mTvThreshold.setOnClickListener(this);

@@ -69,18 +69,18 @@ public class SosEditActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        mRelParentEdit = (RelativeLayout) findViewById(R.id.mRelParentEdit);
-        mRelParentAdd = (RelativeLayout) findViewById(R.id.mRelParentAdd);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
-        mTvTitleRight = (TextView) findViewById(R.id.mTvTitleRight);
-        mTvDelete = (TextView) findViewById(R.id.mTvDelete);
-        mLinContactsEdit = (LinearLayout) findViewById(R.id.mLinContactsEdit);
-        mLinContactsAdd = (LinearLayout) findViewById(R.id.mLinContactsAdd);
-        mEditTextNameEdit = (EditText) findViewById(R.id.mEditTextNameEdit);
-        mEditTextPhoneEdit = (EditText) findViewById(R.id.mEditTextPhoneEdit);
-        mEditTextNameAdd = (EditText) findViewById(R.id.mEditTextNameAdd);
-        mEditTextPhoneAdd = (EditText) findViewById(R.id.mEditTextPhoneAdd);
+        mRelParentEdit = findViewById(R.id.mRelParentEdit);
+        mRelParentAdd = findViewById(R.id.mRelParentAdd);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mTvTitleRight = findViewById(R.id.mTvTitleRight);
+        mTvDelete = findViewById(R.id.mTvDelete);
+        mLinContactsEdit = findViewById(R.id.mLinContactsEdit);
+        mLinContactsAdd = findViewById(R.id.mLinContactsAdd);
+        mEditTextNameEdit = findViewById(R.id.mEditTextNameEdit);
+        mEditTextPhoneEdit = findViewById(R.id.mEditTextPhoneEdit);
+        mEditTextNameAdd = findViewById(R.id.mEditTextNameAdd);
+        mEditTextPhoneAdd = findViewById(R.id.mEditTextPhoneAdd);
         mTvTitleRight.setVisibility(View.VISIBLE);
         mImageViewBack.setOnClickListener(this);
         mTvDelete.setOnClickListener(this);

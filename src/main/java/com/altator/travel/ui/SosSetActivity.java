@@ -72,13 +72,13 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mLinAddParent = (LinearLayout) findViewById(R.id.mLinAddParent);
-        mySeekBar = (MySeekBar) findViewById(R.id.myseekbar);
+        mLinAddParent = findViewById(R.id.mLinAddParent);
+        mySeekBar = findViewById(R.id.myseekbar);
         mySeekBar.setOnProgressChangeListener(this);
         mySeekBar.setProgress(0);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
-        mListView = (MyListView) findViewById(R.id.mListView);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mListView = findViewById(R.id.mListView);
         mTvTitle.setText(getResources().getString(R.string.sos_set));
         mImageViewBack.setOnClickListener(this);
 

@@ -57,7 +57,7 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mImageView = (ImageView) findViewById(R.id.mImageView);
+        mImageView = findViewById(R.id.mImageView);
         this.getWindowManager().getDefaultDisplay();
         // Request code 204 is also checked in onActivityResult, so coming back from the settings
         // screen runs the check again.
