@@ -247,7 +247,7 @@ public  class GpsActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
+    public void onResult(String methodName, Object result) {
 
     }
     

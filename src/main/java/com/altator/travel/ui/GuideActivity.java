@@ -46,12 +46,12 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
+    public void onResult(String methodName, Object result) {
         switch (methodName) {
             // Only SOS results are forwarded to the base handling; every other result is ignored
             // on this screen.
             case "v20userSendSos"://求救信号
-                super.onResult(methodName, obj);
+                super.onResult(methodName, result);
                 break;
             default:
                 break;

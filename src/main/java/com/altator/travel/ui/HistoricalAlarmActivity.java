@@ -85,12 +85,12 @@ public class HistoricalAlarmActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
-        super.onResult(methodName, obj);
+    public void onResult(String methodName, Object result) {
+        super.onResult(methodName, result);
         // Incremented on every result, so a second in-flight request would advance the page
         // counter twice.
         page++;
-        HistoricalListModel model = (HistoricalListModel) obj;
+        HistoricalListModel model = (HistoricalListModel) result;
         // Appends rather than replaces, so the list grows across refreshes; a null data list would
         // throw here.
         historicalListModels.addAll(model.getData());

@@ -124,12 +124,12 @@ public class HistoricalInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
+    public void onResult(String methodName, Object result) {
 
-        super.onResult(methodName, obj);
+        super.onResult(methodName, result);
         // Only the alarm's detail is drawn; the SOS answer is the base class's.
         if ("appDataUpInfo".equals(methodName)) {
-            historicalInfoModel = (HistoricalInfoModel) obj;
+            historicalInfoModel = (HistoricalInfoModel) result;
             draw();
         }
     }

@@ -425,14 +425,14 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
                 // read them.
                 TripInfo tripInfo = (TripInfo) jsonRpcResult;
                 list = tripInfo.getPoint();
-                List<TripInfo.AlarmListBean> databasedata = tripInfo.getAlarmList();
+                List<TripInfo.AlarmListBean> alarmRecords = tripInfo.getAlarmList();
                 // An alarm record may carry several tags; each tag becomes its own Alarm at the
                 // same position, so one place can get several markers.
-                for (int i = 0; i < databasedata.size(); i++) {
-                    for (int j = 0; j < databasedata.get(i).getAlarmTag().size(); j++) {
+                for (int i = 0; i < alarmRecords.size(); i++) {
+                    for (int j = 0; j < alarmRecords.get(i).getAlarmTag().size(); j++) {
                         // As with the route, lnglat is [longitude, latitude], so index 1 is passed
                         // as latitude.
-                        alarmList.add(new Alarm(databasedata.get(i).getAlarmTag().get(j), new LatLngInfo(databasedata.get(i).getLnglat().get(1), databasedata.get(i).getLnglat().get(0))));
+                        alarmList.add(new Alarm(alarmRecords.get(i).getAlarmTag().get(j), new LatLngInfo(alarmRecords.get(i).getLnglat().get(1), alarmRecords.get(i).getLnglat().get(0))));
                     }
                 }
                 journey_score.setText(tripInfo.getScore() + " 分");

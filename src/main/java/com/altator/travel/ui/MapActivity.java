@@ -392,7 +392,7 @@ public class MapActivity extends BaseActivity
     public LinearLayout mLinBottom;
     public RelativeLayout mRelInclude4, mRelInclude4Top, mRelInclude4Bottom1, mRelInclude4Center;
     private boolean isWeather = false, isCity = false;
-    int onCalculateRouteFailure = 0;
+    int routeFailureCount = 0;
     int popuWindowHeight;
     public RelativeLayout mRelSelectedAddress;
     public TextView mTvProblemTitle, mTvAkeyToTitle, mLinProblemTitle;
@@ -1246,8 +1246,8 @@ public class MapActivity extends BaseActivity
         // gives 120 px.
         if (animator1 == null) {
             int height = mLinEditParent.getHeight();
-            int height2 = mEditTextStart.getHeight();
-            int distance = height - (height2 * 2) + height2;
+            int fieldHeight = mEditTextStart.getHeight();
+            int distance = height - (fieldHeight * 2) + fieldHeight;
             animator1 = ObjectAnimator.ofFloat(mEditTextStart, "translationY", 0, distance);
             animator2 = ObjectAnimator.ofFloat(mEditTextEnd, "translationY", 0, -distance);
             animator3 = ObjectAnimator.ofFloat(mEditTextStart, "translationY", distance, 0);
@@ -1417,8 +1417,8 @@ public class MapActivity extends BaseActivity
         // still present. Otherwise the first vehicle is selected.
         if (requestCode==4&&resultCode==3){
             if (data!=null) {
-                boolean b = data.getBooleanExtra("isRefresh", false);
-                if (b) {
+                boolean isRefresh = data.getBooleanExtra("isRefresh", false);
+                if (isRefresh) {
                     VehicleAdapterModel vehicleAdapterModel = MapUtil.getInstance(this).setVehicleAdapter(vehicleSelectedAdapter, mVehicleListView, vehicleModelList);
                     vehicleModelList.clear();
                     vehicleModelList.addAll(vehicleAdapterModel.getVehicleModelList());
@@ -2033,8 +2033,8 @@ public class MapActivity extends BaseActivity
             case R.id.mImageViewDeleteTargetsFooter2:
                 // "Confirm" is the negative button and "cancel" the positive one in this dialog.
                 // Confirming clears all saved addresses on the server.
-                PublicDialog.Builder dialog4 = new PublicDialog.Builder(this, "是否清空收藏地址");
-                dialog4.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                PublicDialog.Builder clearBuilder = new PublicDialog.Builder(this, "是否清空收藏地址");
+                clearBuilder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -2042,13 +2042,13 @@ public class MapActivity extends BaseActivity
                         netWorkRequest.post("delUsedAddress", Share.getInstance(MapActivity.this).getToken());
                     }
                 });
-                dialog4.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                clearBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                dialog4.create().show();
+                clearBuilder.create().show();
                 break;
             case R.id.mImageViewRoundBack:
                 exit();
@@ -2575,12 +2575,12 @@ public class MapActivity extends BaseActivity
     public void onCalculateRouteFailure(int i) {
         // A failure is retried with the same settings up to three times. The fourth consecutive
         // failure stops, shows the refresh bar and resets the counter.
-        onCalculateRouteFailure++;
+        routeFailureCount++;
         calculateSuccess = false;
         clearRoute();
-        if (onCalculateRouteFailure > 3) {
+        if (routeFailureCount > 3) {
             showLoaddingDialog(false, "");
-            onCalculateRouteFailure = 0;
+            routeFailureCount = 0;
             mRelRefreshRouteParent.setVisibility(View.VISIBLE);
         } else {
             strategyFlag(false, false, false, false);
@@ -2589,7 +2589,7 @@ public class MapActivity extends BaseActivity
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        onCalculateRouteFailure = 0;
+        routeFailureCount = 0;
         //清空上一次的所有线路
         routeOverlays.clear();
         //获取路径规划线路，显示到地图上

@@ -403,8 +403,8 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
         // several links keeps the class of the last one, and entries from earlier routes are not
         // cleared.
         for (int i = 0; i < aMapNavi.getNaviPath().getSteps().size(); i++) {
-            for (int i2 = 0; i2 < aMapNavi.getNaviPath().getSteps().get(i).getLinks().size(); i2++) {
-                map.put(aMapNavi.getNaviPath().getSteps().get(i).getLinks().get(i2).getRoadName(), aMapNavi.getNaviPath().getSteps().get(i).getLinks().get(i2).getRoadClass());
+            for (int j = 0; j < aMapNavi.getNaviPath().getSteps().get(i).getLinks().size(); j++) {
+                map.put(aMapNavi.getNaviPath().getSteps().get(i).getLinks().get(j).getRoadName(), aMapNavi.getNaviPath().getSteps().get(i).getLinks().get(j).getRoadClass());
             }
         }
     }
@@ -1178,21 +1178,21 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
         // Risk-road warning. The six interval values are copied into VoiceUtils, and only the
         // first list entry is spoken, with its danger level used as the speech key.
         if (functionCmdFrame == 0x8A01) {//风险路段警告
-            Order0x8A01 orderBody_0x8401 = (Order0x8A01) iOrderBody;
-            iOrderBodyData = orderBody_0x8401.fuJinWeiXianCheLianLieBiao;
+            Order0x8A01 order0x8A01 = (Order0x8A01) iOrderBody;
+            iOrderBodyData = order0x8A01.fuJinWeiXianCheLianLieBiao;
             if (iOrderBodyData.length > 0) {
                 Table2 table2 = (Table2) iOrderBodyData[0];
                 LogUtils.e("naviweixian:" + table2.boFangYuYin);
             }
-            VoiceUtils.time1 = orderBody_0x8401.weiXianBoFangShiJianJieGe[0];
-            VoiceUtils.time2 = orderBody_0x8401.weiXianBoFangShiJianJieGe[1];
-            VoiceUtils.time3 = orderBody_0x8401.weiXianBoFangShiJianJieGe[2];
-            VoiceUtils.time4 = orderBody_0x8401.weiXianBoFangShiJianJieGe[3];
-            VoiceUtils.time5 = orderBody_0x8401.weiXianBoFangShiJianJieGe[4];
-            VoiceUtils.time6 = orderBody_0x8401.weiXianBoFangShiJianJieGe[5];
-            if (orderBody_0x8401.fuJinWeiXianCheLianLieBiao.length > 0) {
-                for (int i = 0; i < orderBody_0x8401.fuJinWeiXianCheLianLieBiao.length; i++) {
-                    table = (Table2) orderBody_0x8401.fuJinWeiXianCheLianLieBiao[i];
+            VoiceUtils.time1 = order0x8A01.weiXianBoFangShiJianJieGe[0];
+            VoiceUtils.time2 = order0x8A01.weiXianBoFangShiJianJieGe[1];
+            VoiceUtils.time3 = order0x8A01.weiXianBoFangShiJianJieGe[2];
+            VoiceUtils.time4 = order0x8A01.weiXianBoFangShiJianJieGe[3];
+            VoiceUtils.time5 = order0x8A01.weiXianBoFangShiJianJieGe[4];
+            VoiceUtils.time6 = order0x8A01.weiXianBoFangShiJianJieGe[5];
+            if (order0x8A01.fuJinWeiXianCheLianLieBiao.length > 0) {
+                for (int i = 0; i < order0x8A01.fuJinWeiXianCheLianLieBiao.length; i++) {
+                    table = (Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[i];
                     if (i == 0) {
                         VoiceUtils.getInstance(this).setMessage(new SpeakInfo(table.weiXianDengJi, table.boFangYuYin, System.currentTimeMillis()));
                     }

@@ -223,19 +223,19 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * An empty s means the avatar is unchanged, so oldHeadUrl from getAppUser is sent. Any other
-     * value is sent as the new avatar address. The nickname is trimmed, and onNegativeButton has
-     * already refused an empty one.
+     * An empty avatarUrl means the avatar is unchanged, so oldHeadUrl from getAppUser is sent.
+     * Any other value is sent as the new avatar address. The nickname is trimmed, and
+     * onNegativeButton has already refused an empty one.
      */
-    private void updateUser(String s) {
+    private void updateUser(String avatarUrl) {
         showLoaddingDialog(true, "正在保存...");
         UpdateUser updateUser;
-        String trim = mEditTextName.getText().toString().trim();
+        String name = mEditTextName.getText().toString().trim();
         Share.getInstance(this).getUserId();
-        if (s.equals("")) {
-            updateUser = new UpdateUser(Share.getInstance(this).getToken(), trim, sex + "", oldHeadUrl, birth);
+        if (avatarUrl.equals("")) {
+            updateUser = new UpdateUser(Share.getInstance(this).getToken(), name, sex + "", oldHeadUrl, birth);
         } else {
-            updateUser = new UpdateUser(Share.getInstance(this).getToken(), trim, sex + "", s, birth);
+            updateUser = new UpdateUser(Share.getInstance(this).getToken(), name, sex + "", avatarUrl, birth);
         }
         LogUtils.e(sex + "=sex");
         netWorkRequest.post("updateUser", updateUser);

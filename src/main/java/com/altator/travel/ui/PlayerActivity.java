@@ -102,7 +102,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         mViewPager.setCurrentItem(position);//跳转到指定位置
         mViewPager.setOnPageChangeListener(new NoPreloadViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // Any scroll, even a small drag, stops every playing video so sound never carries
                 // over to another page.
@@ -110,11 +110,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
         });
 

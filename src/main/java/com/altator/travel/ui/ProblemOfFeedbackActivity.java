@@ -59,12 +59,12 @@ public class ProblemOfFeedbackActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.mTvTitleRight:
                 //提交
-                String trim = mEditText.getText().toString().trim();
+                String feedback = mEditText.getText().toString().trim();
                 // The check runs on the trimmed text, so input made only of spaces counts as
                 // empty.
-                if (trim.equals("")) {
+                if (feedback.equals("")) {
                     ToastUtil.showToast(this, "意见不能为空");
-                } else if (trim.length() < 5) {
+                } else if (feedback.length() < 5) {
                     ToastUtil.showToast(this, "至少输入五个字符");
                 } else {
                     // The dialog is closed again in onResult or onApiFail, which must both handle
@@ -72,7 +72,7 @@ public class ProblemOfFeedbackActivity extends BaseActivity implements View.OnCl
                     showLoaddingDialog(true, "正在提交...");
                     // The second field is sent as an empty string; the token comes from stored
                     // login data.
-                    netWorkRequest.post("appFeedBack", new UserFeedBack(new UserFeedBack.back_obj(trim, "", Share.getInstance(ProblemOfFeedbackActivity.this).getToken())));
+                    netWorkRequest.post("appFeedBack", new UserFeedBack(new UserFeedBack.back_obj(feedback, "", Share.getInstance(ProblemOfFeedbackActivity.this).getToken())));
                 }
                 break;
 

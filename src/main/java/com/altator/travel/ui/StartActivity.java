@@ -169,11 +169,11 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
         } else {
             // The missing permissions are copied into a list for the prompt that sends the user to
             // app settings.
-            List<String> grantedPermissions = new ArrayList<>();
+            List<String> deniedList = new ArrayList<>();
             for (int i = 0; i < deniedPermissions.length; i++) {
-                grantedPermissions.add(deniedPermissions[i]);
+                deniedList.add(deniedPermissions[i]);
             }
-            PermissionsUtils.goToAppSetting(activity, grantedPermissions);
+            PermissionsUtils.goToAppSetting(activity, deniedList);
         }
     }
 

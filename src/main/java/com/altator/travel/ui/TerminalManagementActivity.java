@@ -193,10 +193,10 @@ public class TerminalManagementActivity extends BaseActivity implements Terminal
         LogUtils.e(jsonRpcException.getCode() + "=getCode");
         LogUtils.e(jsonRpcException.getMessage() + "=getMessage");
         int code = jsonRpcException.getCode();
-        // sosState is false only for the deactivation and token-expiry codes, which are the only
-        // ones forwarded to the base handler.
-        boolean sosState = code != 30105 && code != 30106 && code != -1 && code != -101 && code != -102;
-        if (!sosState) {
+        // otherFailure is false only for the deactivation and token-expiry codes, which are the
+        // only ones forwarded to the base handler.
+        boolean otherFailure = code != 30105 && code != 30106 && code != -1 && code != -101 && code != -102;
+        if (!otherFailure) {
             super.onApiFail(interfaceName, jsonRpcException);//判断app是否失活、token过期返回
         }
     }

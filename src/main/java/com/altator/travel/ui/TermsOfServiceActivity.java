@@ -71,8 +71,8 @@ public class TermsOfServiceActivity extends BaseActivity {
         int code = jsonRpcException.getCode();
         // Only the deactivation and token-expiry codes go to the base handler; other failures are
         // dropped silently.
-        boolean sosState = code != 30105 && code != 30106 && code != -1 && code != -101 && code != -102;
-        if (!sosState) {
+        boolean otherFailure = code != 30105 && code != 30106 && code != -1 && code != -101 && code != -102;
+        if (!otherFailure) {
             super.onApiFail(interfaceName, jsonRpcException);//判断app是否失活、token过期返回
         }
     }
