@@ -105,8 +105,7 @@ public class BindTerminalActivity extends BaseActivity implements View.OnClickLi
         // scanned number only fills the field, and the user must still press confirm to validate
         // it.
         if (requestCode==1&&resultCode==2&&data!=null){
-            String sasId = data.getStringExtra("adsId");
-            mEditText.setText(sasId);
+            mEditText.setText(data.getStringExtra("adsId"));
         }
         // Both child screens use request code 4. Result code 3 with isFinish true means binding
         // finished, so this screen closes and asks its caller to refresh.

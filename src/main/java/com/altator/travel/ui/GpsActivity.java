@@ -126,9 +126,8 @@ public  class GpsActivity extends BaseActivity {
         // provider 被用户开启后调用
         public void onProviderEnabled(String provider) {
             // 从可用的位置提供器中，匹配以上对应的对个provider的Location
-            Location l = mLocationManager.getLastKnownLocation(provider);
             // May set mLocation to null if the re-enabled provider has no cached fix.
-            mLocation = l;
+            mLocation = mLocationManager.getLastKnownLocation(provider);
         }
 
         // provider 状态变化时调用

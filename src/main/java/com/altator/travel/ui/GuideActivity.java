@@ -28,12 +28,9 @@ public class GuideActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         viewPager = findViewById(R.id.viewpager);
         list = new ArrayList<>();
-        GuideFragment1 fragment1 = new GuideFragment1();
-        GuideFragment2 fragment2 = new GuideFragment2();
-        GuideFragment3 fragment3 = new GuideFragment3();
-        list.add(fragment1);
-        list.add(fragment2);
-        list.add(fragment3);
+        list.add(new GuideFragment1());
+        list.add(new GuideFragment2());
+        list.add(new GuideFragment3());
         ViewPagerAdatper adapter = new ViewPagerAdatper(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
     }

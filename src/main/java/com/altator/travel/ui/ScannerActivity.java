@@ -68,10 +68,9 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
         LogUtils.e(result.getBarcodeFormat().getName() + "=name");
         LogUtils.e(result.getBarcodeFormat().getId() + "=id");
 
-        String contents = result.getContents();
         // Result code 2 carries the scanned text; finishing right away means only the first scan
         // is used.
-        setResult(2, new Intent().putExtra("adsId", contents));
+        setResult(2, new Intent().putExtra("adsId", result.getContents()));
         finish();
 
     }

@@ -148,9 +148,8 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
                 // The full instant is kept, but only the date is displayed.
                 stm = date.getTime();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(date);
 
-                mTvStm.setText(format1);
+                mTvStm.setText(format.format(date));
             }
         });
         timePickerView.setSubmitColor(getResources().getColor(R.color.main_color));
@@ -175,8 +174,7 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
                 etm = date.getTime();
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(date);
-                mTvEtm.setText(format1);
+                mTvEtm.setText(format.format(date));
 
             }
         });
