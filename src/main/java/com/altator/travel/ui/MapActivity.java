@@ -740,7 +740,7 @@ public class MapActivity extends BaseActivity
                     ToastUtil.showToast(this, "发送成功");
                 }
                 break;
-            case 53:
+            case Type.LWLK_MESSAGE:
                 LWLKModel lwlkModel = new Gson().fromJson(response, LWLKModel.class);
                 List<LWLKModel.NewsBean> list = lwlkModel.getNews();
                 // News is handed to the UI handler as message 14, and only when the list has at

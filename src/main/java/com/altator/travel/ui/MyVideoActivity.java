@@ -20,6 +20,7 @@ import com.altator.travel.model.adapter.PlayerRecycleAdapter;
 import com.altator.travel.model.entity.PlayerModel;
 import com.altator.travel.model.entity.netentity.PlayerInfo;
 import com.altator.travel.network.ApiRequest;
+import com.altator.travel.network.Type;
 import com.altator.travel.utils.LogUtils;
 import com.altator.travel.utils.Share;
 
@@ -50,9 +51,9 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onResult(int requestCode, String results) {
-        // 44 is the request code passed to every PlayerInfo call here; responses to other codes
-        // are ignored.
-        if (requestCode == 44) {
+        // Type.PLAYER is the request code passed to every PlayerInfo call here; responses to other
+        // codes are ignored.
+        if (requestCode == Type.PLAYER) {
             PlayerModel playerModel = new Gson().fromJson(results, PlayerModel.class);
             if (playerModel.getErrcode() == 0) {
                 total = playerModel.getResult().getTotal();
@@ -94,7 +95,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 page = 0;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
-                new ApiRequest(MyVideoActivity.this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
+                new ApiRequest(MyVideoActivity.this).getImageVideoList(new PlayerInfo(Type.PLAYER, dev, page, stm, etm, playerType));
             }
         });
     }
@@ -114,7 +115,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         mAdapter = new PlayerRecycleAdapter(MyVideoActivity.this, mList, MyVideoActivity.this);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.player_footer_layout, null));
-        new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
+        new ApiRequest(this).getImageVideoList(new PlayerInfo(Type.PLAYER, dev, page, stm, etm, playerType));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 page = 0;
-                new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
+                new ApiRequest(this).getImageVideoList(new PlayerInfo(Type.PLAYER, dev, page, stm, etm, playerType));
             }
         }
     }
@@ -183,7 +184,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 this.mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 this.mTvLoad.setText("已加载全部");
             } else {
-                new ApiRequest(this).getImageVideoList(new PlayerInfo(44, dev, page, stm, etm, playerType));
+                new ApiRequest(this).getImageVideoList(new PlayerInfo(Type.PLAYER, dev, page, stm, etm, playerType));
             }
         } else {
             if (mList.get(position) != null) {

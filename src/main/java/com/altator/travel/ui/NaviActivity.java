@@ -951,7 +951,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
                     e.printStackTrace();
                 }
                 break;
-            case 6://一键通上报当前位置
+            case Type.isPostRoad://一键通上报当前位置
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int errcode = jsonObject.optInt("errcode");

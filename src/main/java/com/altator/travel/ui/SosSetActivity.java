@@ -209,9 +209,8 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
 
                 break;
             case 2:
-                // Type 2 is DELETE_DIALOG_TYPE, so confirming goes to the delete branch of
-                // onNegativeButton.
-                mDeleteDialog = new DialogUtils().showAlertDialog(this, "删除此联系人", 2, this);
+                // DELETE_DIALOG_TYPE sends the confirmation to the delete branch of onNegativeButton.
+                mDeleteDialog = new DialogUtils().showAlertDialog(this, "删除此联系人", DELETE_DIALOG_TYPE, this);
                 mDeleteDialog.show();
                 break;
         }
