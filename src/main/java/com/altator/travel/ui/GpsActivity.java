@@ -40,12 +40,12 @@ public  class GpsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTv1 = (TextView) findViewById(R.id.mTv1);
-        mTv2 = (TextView) findViewById(R.id.mTv2);
-        mTv3 = (TextView) findViewById(R.id.mTv3);
-        mTv4 = (TextView) findViewById(R.id.mTv4);
-        mTv5 = (TextView) findViewById(R.id.mTv5);
-        mTv6 = (TextView) findViewById(R.id.mTv6);
+        mTv1 = findViewById(R.id.mTv1);
+        mTv2 = findViewById(R.id.mTv2);
+        mTv3 = findViewById(R.id.mTv3);
+        mTv4 = findViewById(R.id.mTv4);
+        mTv5 = findViewById(R.id.mTv5);
+        mTv6 = findViewById(R.id.mTv6);
         
     }
 
@@ -126,9 +126,8 @@ public  class GpsActivity extends BaseActivity {
         // provider 被用户开启后调用
         public void onProviderEnabled(String provider) {
             // 从可用的位置提供器中，匹配以上对应的对个provider的Location
-            Location l = mLocationManager.getLastKnownLocation(provider);
             // May set mLocation to null if the re-enabled provider has no cached fix.
-            mLocation = l;
+            mLocation = mLocationManager.getLastKnownLocation(provider);
         }
 
         // provider 状态变化时调用
@@ -247,7 +246,7 @@ public  class GpsActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
+    public void onResult(String methodName, Object result) {
 
     }
     

@@ -26,14 +26,11 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         list = new ArrayList<>();
-        GuideFragment1 fragment1 = new GuideFragment1();
-        GuideFragment2 fragment2 = new GuideFragment2();
-        GuideFragment3 fragment3 = new GuideFragment3();
-        list.add(fragment1);
-        list.add(fragment2);
-        list.add(fragment3);
+        list.add(new GuideFragment1());
+        list.add(new GuideFragment2());
+        list.add(new GuideFragment3());
         ViewPagerAdatper adapter = new ViewPagerAdatper(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
     }
@@ -46,12 +43,12 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String methodName, Object obj) {
+    public void onResult(String methodName, Object result) {
         switch (methodName) {
             // Only SOS results are forwarded to the base handling; every other result is ignored
             // on this screen.
             case "v20userSendSos"://求救信号
-                super.onResult(methodName, obj);
+                super.onResult(methodName, result);
                 break;
             default:
                 break;

@@ -392,7 +392,7 @@ public class MapActivity extends BaseActivity
     public LinearLayout mLinBottom;
     public RelativeLayout mRelInclude4, mRelInclude4Top, mRelInclude4Bottom1, mRelInclude4Center;
     private boolean isWeather = false, isCity = false;
-    int onCalculateRouteFailure = 0;
+    int routeFailureCount = 0;
     int popuWindowHeight;
     public RelativeLayout mRelSelectedAddress;
     public TextView mTvProblemTitle, mTvAkeyToTitle, mLinProblemTitle;
@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity
         // The drawer header is inflated on its own and handed to the menu list in initData(), so
         // its child views are looked up on headView and not on the activity.
         headView = LayoutInflater.from(this).inflate(R.layout.menu_headview, null);
-        mImageViewHead = (ImageView) findViewById(R.id.mImageViewHead);
+        mImageViewHead = findViewById(R.id.mImageViewHead);
         mRelLogin = headView.findViewById(R.id.mRelLogin);
         mRelNotLogin = headView.findViewById(R.id.mRelNotLogin);
         mImageViewHeadMenu = headView.findViewById(R.id.mImageViewHeadMenu);
@@ -740,7 +740,7 @@ public class MapActivity extends BaseActivity
                     ToastUtil.showToast(this, "发送成功");
                 }
                 break;
-            case 53:
+            case Type.LWLK_MESSAGE:
                 LWLKModel lwlkModel = new Gson().fromJson(response, LWLKModel.class);
                 List<LWLKModel.NewsBean> list = lwlkModel.getNews();
                 // News is handed to the UI handler as message 14, and only when the list has at
@@ -1193,8 +1193,8 @@ public class MapActivity extends BaseActivity
                 if (listHistoryAdapter == null) {
                     listHistoryAdapter = new ListHistoryAdapter(history, this, this);
                     View footer = LayoutInflater.from(this).inflate(R.layout.footer, null);
-                    mTvTitleFooter1 = (TextView) footer.findViewById(R.id.mTvTitleFooter1);
-                    mLinParenteFooter1 = (LinearLayout) footer.findViewById(R.id.mLinParenteFooter1);
+                    mTvTitleFooter1 = footer.findViewById(R.id.mTvTitleFooter1);
+                    mLinParenteFooter1 = footer.findViewById(R.id.mLinParenteFooter1);
                     mLinParenteFooter1.setOnClickListener(this);
                     mListView2.addFooterView(footer);
                     mListView2.setAdapter(listHistoryAdapter);
@@ -1217,11 +1217,11 @@ public class MapActivity extends BaseActivity
             if (addressAdapter == null) {
                 addressAdapter = new AddressAdapter(addressInfoList, this, this);
                 View footer = LayoutInflater.from(this).inflate(R.layout.footer2, null);
-                mImageAllFooter2 = (ImageView) footer.findViewById(R.id.mImageAllFooter2);
-                mTvTitleFooter2 = (TextView) footer.findViewById(R.id.mTvTitleFooter2);
-                mLinAddTargetsFooter2 = (LinearLayout) footer.findViewById(R.id.mLinAddTargetsFooter2);
-                mImageViewDeleteTargetsFooter2 = (ImageView) footer.findViewById(R.id.mImageViewDeleteTargetsFooter2);
-                mLinParentFooter2 = (LinearLayout) footer.findViewById(R.id.mLinParentFooter2);
+                mImageAllFooter2 = footer.findViewById(R.id.mImageAllFooter2);
+                mTvTitleFooter2 = footer.findViewById(R.id.mTvTitleFooter2);
+                mLinAddTargetsFooter2 = footer.findViewById(R.id.mLinAddTargetsFooter2);
+                mImageViewDeleteTargetsFooter2 = footer.findViewById(R.id.mImageViewDeleteTargetsFooter2);
+                mLinParentFooter2 = footer.findViewById(R.id.mLinParentFooter2);
                 mLinParentFooter2.setOnClickListener(this);
                 mLinAddTargetsFooter2.setOnClickListener(this);
                 mImageViewDeleteTargetsFooter2.setOnClickListener(this);
@@ -1246,8 +1246,8 @@ public class MapActivity extends BaseActivity
         // gives 120 px.
         if (animator1 == null) {
             int height = mLinEditParent.getHeight();
-            int height2 = mEditTextStart.getHeight();
-            int distance = height - (height2 * 2) + height2;
+            int fieldHeight = mEditTextStart.getHeight();
+            int distance = height - (fieldHeight * 2) + fieldHeight;
             animator1 = ObjectAnimator.ofFloat(mEditTextStart, "translationY", 0, distance);
             animator2 = ObjectAnimator.ofFloat(mEditTextEnd, "translationY", 0, -distance);
             animator3 = ObjectAnimator.ofFloat(mEditTextStart, "translationY", distance, 0);
@@ -1417,8 +1417,8 @@ public class MapActivity extends BaseActivity
         // still present. Otherwise the first vehicle is selected.
         if (requestCode==4&&resultCode==3){
             if (data!=null) {
-                boolean b = data.getBooleanExtra("isRefresh", false);
-                if (b) {
+                boolean isRefresh = data.getBooleanExtra("isRefresh", false);
+                if (isRefresh) {
                     VehicleAdapterModel vehicleAdapterModel = MapUtil.getInstance(this).setVehicleAdapter(vehicleSelectedAdapter, mVehicleListView, vehicleModelList);
                     vehicleModelList.clear();
                     vehicleModelList.addAll(vehicleAdapterModel.getVehicleModelList());
@@ -2033,8 +2033,8 @@ public class MapActivity extends BaseActivity
             case R.id.mImageViewDeleteTargetsFooter2:
                 // "Confirm" is the negative button and "cancel" the positive one in this dialog.
                 // Confirming clears all saved addresses on the server.
-                PublicDialog.Builder dialog4 = new PublicDialog.Builder(this, "是否清空收藏地址");
-                dialog4.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                PublicDialog.Builder clearBuilder = new PublicDialog.Builder(this, "是否清空收藏地址");
+                clearBuilder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -2042,13 +2042,13 @@ public class MapActivity extends BaseActivity
                         netWorkRequest.post("delUsedAddress", Share.getInstance(MapActivity.this).getToken());
                     }
                 });
-                dialog4.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                clearBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                dialog4.create().show();
+                clearBuilder.create().show();
                 break;
             case R.id.mImageViewRoundBack:
                 exit();
@@ -2575,12 +2575,12 @@ public class MapActivity extends BaseActivity
     public void onCalculateRouteFailure(int i) {
         // A failure is retried with the same settings up to three times. The fourth consecutive
         // failure stops, shows the refresh bar and resets the counter.
-        onCalculateRouteFailure++;
+        routeFailureCount++;
         calculateSuccess = false;
         clearRoute();
-        if (onCalculateRouteFailure > 3) {
+        if (routeFailureCount > 3) {
             showLoaddingDialog(false, "");
-            onCalculateRouteFailure = 0;
+            routeFailureCount = 0;
             mRelRefreshRouteParent.setVisibility(View.VISIBLE);
         } else {
             strategyFlag(false, false, false, false);
@@ -2589,7 +2589,7 @@ public class MapActivity extends BaseActivity
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        onCalculateRouteFailure = 0;
+        routeFailureCount = 0;
         //清空上一次的所有线路
         routeOverlays.clear();
         //获取路径规划线路，显示到地图上

@@ -133,11 +133,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initView(Bundle savedInstanceState) {
         oldPhone = Share.getInstance(this).getPhone();
-        mImageViewHead = (ImageView) findViewById(R.id.mImageViewHead);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
-        mEditTextName = (EditText) findViewById(R.id.mEditTextName);
-        mTvPhone = (TextView) findViewById(R.id.mTvPhone);
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
+        mImageViewHead = findViewById(R.id.mImageViewHead);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
+        mEditTextName = findViewById(R.id.mEditTextName);
+        mTvPhone = findViewById(R.id.mTvPhone);
+        mTvTitle = findViewById(R.id.mTvTitle);
         mRgSex = findViewById(R.id.mRgSex);
         mLinEditYear = findViewById(R.id.mLinEditYear);
         mTvYear = findViewById(R.id.mTvYear);
@@ -223,19 +223,19 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * An empty s means the avatar is unchanged, so oldHeadUrl from getAppUser is sent. Any other
-     * value is sent as the new avatar address. The nickname is trimmed, and onNegativeButton has
-     * already refused an empty one.
+     * An empty avatarUrl means the avatar is unchanged, so oldHeadUrl from getAppUser is sent.
+     * Any other value is sent as the new avatar address. The nickname is trimmed, and
+     * onNegativeButton has already refused an empty one.
      */
-    private void updateUser(String s) {
+    private void updateUser(String avatarUrl) {
         showLoaddingDialog(true, "正在保存...");
         UpdateUser updateUser;
-        String trim = mEditTextName.getText().toString().trim();
+        String name = mEditTextName.getText().toString().trim();
         Share.getInstance(this).getUserId();
-        if (s.equals("")) {
-            updateUser = new UpdateUser(Share.getInstance(this).getToken(), trim, sex + "", oldHeadUrl, birth);
+        if (avatarUrl.equals("")) {
+            updateUser = new UpdateUser(Share.getInstance(this).getToken(), name, sex + "", oldHeadUrl, birth);
         } else {
-            updateUser = new UpdateUser(Share.getInstance(this).getToken(), trim, sex + "", s, birth);
+            updateUser = new UpdateUser(Share.getInstance(this).getToken(), name, sex + "", avatarUrl, birth);
         }
         LogUtils.e(sex + "=sex");
         netWorkRequest.post("updateUser", updateUser);

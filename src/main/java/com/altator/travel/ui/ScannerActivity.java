@@ -22,7 +22,7 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         // The scanner view is created in code and added to the layout frame, so no layout id
         // refers to it.
         mScannerView = new ZBarScannerView(this);
@@ -68,10 +68,9 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
         LogUtils.e(result.getBarcodeFormat().getName() + "=name");
         LogUtils.e(result.getBarcodeFormat().getId() + "=id");
 
-        String contents = result.getContents();
         // Result code 2 carries the scanned text; finishing right away means only the first scan
         // is used.
-        setResult(2, new Intent().putExtra("adsId", contents));
+        setResult(2, new Intent().putExtra("adsId", result.getContents()));
         finish();
 
     }

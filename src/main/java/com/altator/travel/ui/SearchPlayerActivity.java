@@ -58,12 +58,12 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mTvTitle = (TextView) findViewById(R.id.mTvTitle);
-        mTvDev = (TextView) findViewById(R.id.mTvDev);
-        mTvStm = (TextView) findViewById(R.id.mTvStm);
-        mTvEtm = (TextView) findViewById(R.id.mTvEtm);
-        mTvType = (TextView) findViewById(R.id.mTvType);
-        mImageViewBack = (ImageView) findViewById(R.id.mImageViewBack);
+        mTvTitle = findViewById(R.id.mTvTitle);
+        mTvDev = findViewById(R.id.mTvDev);
+        mTvStm = findViewById(R.id.mTvStm);
+        mTvEtm = findViewById(R.id.mTvEtm);
+        mTvType = findViewById(R.id.mTvType);
+        mImageViewBack = findViewById(R.id.mImageViewBack);
         mImageViewBack.setOnClickListener(this);
 
     }
@@ -102,7 +102,7 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
         if (Share.getInstance(SearchPlayerActivity.this).readVehicle() != null) {
             // Stored vehicles supply the terminal serial numbers offered in clickDev.
             for (int i = 0; i < Share.getInstance(SearchPlayerActivity.this).readVehicle().size(); i++) {
-                VehicleModel vehicleModel = (VehicleModel) Share.getInstance(this).readVehicle().get(i);
+                VehicleModel vehicleModel = Share.getInstance(this).readVehicle().get(i);
                 devList.add(vehicleModel.getSerial_number());
             }
         }
@@ -148,9 +148,8 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
                 // The full instant is kept, but only the date is displayed.
                 stm = date.getTime();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(date);
 
-                mTvStm.setText(format1);
+                mTvStm.setText(format.format(date));
             }
         });
         timePickerView.setSubmitColor(getResources().getColor(R.color.main_color));
@@ -175,8 +174,7 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
                 etm = date.getTime();
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(date);
-                mTvEtm.setText(format1);
+                mTvEtm.setText(format.format(date));
 
             }
         });
