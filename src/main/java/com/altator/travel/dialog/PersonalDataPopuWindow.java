@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.altator.travel.R;
 import com.altator.travel.contract.ChangePhoneListener;
+import com.altator.travel.network.Type;
 import com.altator.travel.utils.AnimationUtils;
 
 /**
@@ -64,7 +65,7 @@ public class PersonalDataPopuWindow extends PopupWindow implements View.OnClickL
         mRelPhone.setOnClickListener(this);
         mRelParent.setOnClickListener(this);
 
-        if(type==0){
+        if(type==Type.PersonalHeadType){
             mRelPhone.setVisibility(View.GONE);
             mRelPictures.setVisibility(View.VISIBLE);
             mRelAlbum.setVisibility(View.VISIBLE);
@@ -76,7 +77,7 @@ public class PersonalDataPopuWindow extends PopupWindow implements View.OnClickL
             // needs a fixed pixel height in the layout.
             mRelHeight= mRelAlbum.getLayoutParams().height*2;
 
-        }else if(type==1){
+        }else if(type==Type.PersonalPhoneType){
             mRelPhone.setVisibility(View.VISIBLE);
             mRelPictures.setVisibility(View.GONE);
             mRelAlbum.setVisibility(View.GONE);
@@ -103,15 +104,15 @@ public class PersonalDataPopuWindow extends PopupWindow implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.mRelPictures:
-                personalDataListener.changeListener(1);
+                personalDataListener.changeListener(Type.Pictures);
                 dismiss();
                 break;
             case R.id.mRelPhone:
-                personalDataListener.changeListener(3);
+                personalDataListener.changeListener(Type.ChangePhone);
                 dismiss();
                 break;
             case R.id.mRelAlbum:
-                personalDataListener.changeListener(2);
+                personalDataListener.changeListener(Type.Album);
                 dismiss();
                 break;
             case R.id.mRelCancel:

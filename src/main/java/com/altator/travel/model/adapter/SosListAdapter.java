@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.altator.travel.R;
 import com.altator.travel.contract.SosItemOnClickListener;
 import com.altator.travel.gson.AddSos;
+import com.altator.travel.network.Type;
 
 import java.util.List;
 
@@ -72,13 +73,13 @@ public class SosListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Action code 1 (edit) or 2 (delete) is passed together with the row position.
-                sosItemOnClickListener.onItemClickListener(1, position);
+                sosItemOnClickListener.onItemClickListener(Type.SOS_EDIT, position);
             }
         });
         holder.mImageViewDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sosItemOnClickListener.onItemClickListener(2, position);
+                sosItemOnClickListener.onItemClickListener(Type.SOS_DELETE, position);
             }
         });
         return convertView;
