@@ -110,7 +110,7 @@ public class PublicDialog extends Dialog {
             dialog.addContentView(layout, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) layout.findViewById(R.id.mTvTitle)).setText(title);
             if (!titleParent.equals("")) {
-                TextView parentTitle = ((TextView) layout.findViewById(R.id.mTvTitleParent));
+                TextView parentTitle = layout.findViewById(R.id.mTvTitleParent);
                 parentTitle.setVisibility(View.VISIBLE);
                 parentTitle.setText(titleParent);
             }
@@ -120,7 +120,7 @@ public class PublicDialog extends Dialog {
             if (positiveButtonText != null) {
                 ((TextView) layout.findViewById(R.id.positiveButton)).setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.positiveButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
@@ -135,7 +135,7 @@ public class PublicDialog extends Dialog {
             if (negativeButtonText != null) {
                 ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }

@@ -110,7 +110,7 @@ public class PublicDialog1 extends Dialog {
             if (positiveButtonText != null) {
                 ((TextView) layout.findViewById(R.id.positiveButton)).setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.positiveButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             // Clicks do not dismiss the dialog, so the listener must do it.
                             positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -123,7 +123,7 @@ public class PublicDialog1 extends Dialog {
             if (negativeButtonText != null) {
                 ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }

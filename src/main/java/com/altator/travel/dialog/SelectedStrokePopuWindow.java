@@ -134,8 +134,8 @@ public class SelectedStrokePopuWindow extends PopupWindow implements View.OnClic
     private void initWindow() {
         // MATCH_PARENT is negative, so the window fills the screen; mRelParent covers the area
         // outside the content and closes the popup on tap.
-        this.setWidth((int) ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight((int) ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         // A non-null background lets the focusable popup close on back press and outside touches
         // on older platform versions.

@@ -80,7 +80,7 @@ public class VehicleDialog extends Dialog {
                     DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
             // positive listener on the delete icon
             if (positiveButtonClickListener != null) {
-                ((ImageView) layout.findViewById(R.id.mImDelete))
+                layout.findViewById(R.id.mImDelete)
                         .setOnClickListener(new View.OnClickListener() {
                             // Both buttons report BUTTON_NEGATIVE, so a listener cannot tell which
                             // view was pressed by the which argument; set separate listeners
@@ -93,7 +93,7 @@ public class VehicleDialog extends Dialog {
             }
             // negative listener on the submit text
             if (negativeButtonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.mTvSubmit))
+                layout.findViewById(R.id.mTvSubmit)
                         .setOnClickListener(new View.OnClickListener() {
                             // When no listener is set, the view has no click handler and tapping
                             // it does nothing.
@@ -113,8 +113,8 @@ public class VehicleDialog extends Dialog {
             // Scales the content box from a 750 x 1334 design: on a 1080 x 1920 screen it becomes
             // 1920*302/1334 = 434 px high and 1080*512/750 = 737 px wide. The multiply runs before
             // the divide in int arithmetic, so the result is truncated once at the end.
-            params.height = (int) BaseActivity.heightPixels * 302 / 1334;
-            params.width = (int) BaseActivity.widthPixels * 512 / 750;
+            params.height = BaseActivity.heightPixels * 302 / 1334;
+            params.width = BaseActivity.widthPixels * 512 / 750;
             mRelContent.setLayoutParams(params);
 
             // setContentView replaces the view added by addContentView above and discards its

@@ -96,7 +96,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
 
             Date date = new Date();
             // getUploadTime is in seconds; e.g. 1600000000 becomes 1600000000000 ms.
-            date.setTime((long) list.get(index).getUploadTime()*1000);
+            date.setTime(list.get(index).getUploadTime()*1000);
             LogUtils.e(date.toString());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateText=sdf.format(date);
@@ -169,7 +169,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
                 @Override
                 public int getSpanSize(int position) {
                     // Header and footer fill the whole row; data items take one span.
-                    return  (isHeaderView(position) || isFooterView(position)) ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+                    return  (isHeaderView(position) || isFooterView(position)) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
