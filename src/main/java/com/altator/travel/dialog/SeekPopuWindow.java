@@ -3,7 +3,6 @@ package com.altator.travel.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -56,8 +55,6 @@ public class SeekPopuWindow extends PopupWindow implements View.OnClickListener,
 
 
     private void initView() {
-
-        DisplayMetrics dm = new DisplayMetrics();
 
         view = LayoutInflater.from(context).inflate(R.layout.seek_popuwindow,
                 null);

@@ -58,10 +58,8 @@ public class DrivingAdapter extends BaseAdapter {
         int score=36;
         viewHolder.mTvSroce.setText(score+"分");
 
-        int mScore=score;
-
         // The ring uses the same number as the text, so a score of 36 shows "36分" and progress 36.
-        viewHolder.mRelProgressBar.setProgress(mScore);
+        viewHolder.mRelProgressBar.setProgress(score);
         viewHolder.mTvVehicle.setText(mListItem.get(i).getVehicle());
         viewHolder.mTvTerminal.setText(mListItem.get(i).getDev());
 

@@ -93,9 +93,7 @@ public class HistoricalAdapter extends BaseAdapter{
      * Takes milliseconds, not seconds, and formats in the device's default time zone as
      * "yyyy-MM-dd HH:mm:ss".
      */
-    public String timeStamp2Date(long timestampString){
-        String timeStamp = String.valueOf(timestampString);
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.valueOf(timeStamp)));
-        return date;
+    public String timeStamp2Date(long timestamp){
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timestamp));
     }
 }

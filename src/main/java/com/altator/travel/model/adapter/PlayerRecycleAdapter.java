@@ -63,8 +63,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
     }
 
     private View getLayout(int layoutId){
-        View view=LayoutInflater.from(context).inflate(layoutId,null);
-        return view;
+        return LayoutInflater.from(context).inflate(layoutId,null);
     }
 
     @Override
