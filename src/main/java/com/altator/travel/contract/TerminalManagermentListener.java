@@ -5,5 +5,5 @@ package com.altator.travel.contract;
  */
 public interface TerminalManagermentListener {
 
-    void listOnClick(int position, String vno, int state, boolean isDelete);
+    void listOnClick(int position, String serial, int state, boolean isDelete);
 }

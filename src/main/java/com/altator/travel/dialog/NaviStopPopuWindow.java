@@ -22,7 +22,7 @@ public class NaviStopPopuWindow extends PopupWindow implements View.OnClickListe
     private View view;
     private NaviStopPopuWindowClick naviStopPopuWindowClick;
     private Context context;
-    private ObjectAnimator animator1;
+    private ObjectAnimator animator;
     private TextView mTvDistance, mTvTime, mTvSpeed, mTvSubmit, mTvDistanceUnit, mTvTimeUnit;
     private int  distanceUnit=0,timeUnit=0;
 
@@ -71,9 +71,9 @@ public class NaviStopPopuWindow extends PopupWindow implements View.OnClickListe
         mTvSpeed.setText(speed);
         // Slides the content panel up from 400 px below its place to its layout position over 500
         // ms.
-        animator1 = ObjectAnimator.ofFloat(mRelParent2, "translationY", new float[]{400f, 0f});
-        animator1.setDuration(500);
-        animator1.start();
+        animator = ObjectAnimator.ofFloat(mRelParent2, "translationY", new float[]{400f, 0f});
+        animator.setDuration(500);
+        animator.start();
         initWindow();
     }
 

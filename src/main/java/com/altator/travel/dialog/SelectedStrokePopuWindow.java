@@ -179,19 +179,19 @@ public class SelectedStrokePopuWindow extends PopupWindow implements View.OnClic
      * adapter highlight before passing the choice on.
      */
     @Override
-    public void onItemClick(int position, String name, String title) {
+    public void onItemClick(int position, String serial, String title) {
         setSelectedType(position);
         mAdapter.setSelectedPosition(position);
         if (position >= 0) {
-            myDevSelectedListener.onItemClick(position, name, title);
+            myDevSelectedListener.onItemClick(position, serial, title);
         } else {
-            myDevSelectedListener.onItemClick(position, name, title);
+            myDevSelectedListener.onItemClick(position, serial, title);
         }
         onDismiss();
     }
 
     @Override
-    public void onHeadItemClick(int position, String name) {
+    public void onHeadItemClick(int position, String stm) {
 
     }
 

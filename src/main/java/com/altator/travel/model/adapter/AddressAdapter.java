@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Address list that shows at most five entries until setList is called with isOK true.
+ * Address list that shows at most five entries until setList is called with showAll true.
  */
 public class AddressAdapter extends BaseAdapter {
 
@@ -164,12 +164,12 @@ public class AddressAdapter extends BaseAdapter {
     }
 
     /**
-     * isOK true shows the whole list; false caps it at five again. The old contents are cleared
+     * showAll true shows the whole list; false caps it at five again. The old contents are cleared
      * first in both cases.
      */
-    public void setList(List<AddressInfo> list, boolean isOK) {
+    public void setList(List<AddressInfo> list, boolean showAll) {
         mList.clear();
-        if (isOK) {
+        if (showAll) {
             mList.addAll(list);
             notifyDataSetChanged();
 

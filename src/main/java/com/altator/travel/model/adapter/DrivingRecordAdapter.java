@@ -160,9 +160,9 @@ public class DrivingRecordAdapter extends BaseAdapter {
         if (position > 0) {
             // The date (yyyy-MM-dd) is taken from the formatted time of both rows. The list must be
             // ordered by time so that equal days sit next to each other.
-            String strd1 = DateUtils.converTime(contentResult.get(position - 1).getTime()).substring(0, 10);
-            String strd2 = fullTime.substring(0, 10);
-            if (strd1.equals(strd2)) {
+            String previousDate = DateUtils.converTime(contentResult.get(position - 1).getTime()).substring(0, 10);
+            String rowDate = fullTime.substring(0, 10);
+            if (previousDate.equals(rowDate)) {
                 viewHolder.mRelTitleParent.setVisibility(View.GONE);
             } else {
                 viewHolder.mRelTitleParent.setVisibility(View.VISIBLE);

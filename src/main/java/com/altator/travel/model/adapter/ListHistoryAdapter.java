@@ -44,8 +44,8 @@ public class ListHistoryAdapter extends BaseAdapter {
     }
 
     //展开全部或只显示前3条
-    public void setList(boolean yes){
-        if(yes){
+    public void setList(boolean showAll){
+        if(showAll){
             list.clear();
             list.addAll(sourceList);
             notifyDataSetChanged();
@@ -64,9 +64,9 @@ public class ListHistoryAdapter extends BaseAdapter {
     }
 
     //更换数据源，并展开全部或只显示前3条
-    public void setList(List<HistoryStartEndInfo> list,boolean yes){
+    public void setList(List<HistoryStartEndInfo> list,boolean showAll){
         this.sourceList=list;
-        if(yes){
+        if(showAll){
             // Expanding builds a new list, so later changes to the passed list do not reach the
             // displayed one.
             this.list=new ArrayList<>(sourceList);

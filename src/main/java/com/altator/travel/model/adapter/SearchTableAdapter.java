@@ -128,28 +128,28 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
                 // With a header present the tips start at position 1, so the tip index is one less.
                 final int index = haveHeaderView() ? position - 1 : position;
                 String name = tipList.get(index).getName();
-                char[] sQuery = name.toCharArray(); //当前搜索内容
-                char[] highchar = searchText.toCharArray();//搜索到的字符
-                int highl = highchar.length;
+                char[] nameChars = name.toCharArray(); //当前搜索内容
+                char[] searchChars = searchText.toCharArray();//搜索到的字符
+                int searchLength = searchChars.length;
                 String chars = "";
                 int indexStart = 0;
                 int indexEnd = 0;
                 // This finds the first place where searchText matches name exactly and stops the
                 // loop by setting i past the end. With no match both indexes stay 0, so the span
                 // covers nothing.
-                for (int i = 0; i < sQuery.length; i++) {
+                for (int i = 0; i < nameChars.length; i++) {
                     chars = "";
                     // Near the end of name, chars is cut short by the bounds check and so cannot
                     // equal searchText.
-                    for (int j = i; j < i + highl; j++) {
-                        if (j < sQuery.length) {
-                            chars += sQuery[j];
+                    for (int j = i; j < i + searchLength; j++) {
+                        if (j < nameChars.length) {
+                            chars += nameChars[j];
                         }
                     }
                     if (chars.equals(searchText)) {
                         indexStart = i;
-                        indexEnd = i + highl;
-                        i = sQuery.length;
+                        indexEnd = i + searchLength;
+                        i = nameChars.length;
                     }
                 }
                 SpannableStringBuilder builder = new SpannableStringBuilder(name);

@@ -77,13 +77,13 @@ public class StrokeCenterAdapter extends BaseAdapter {
         // keeps the product from overflowing int.
         date.setTime(contentResult.get(position).getStm() * 1000L);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
-        String dat = dateFormat.format(date);
-        holder.mTvDate.setText(dat);
+        String yearMonth = dateFormat.format(date);
+        holder.mTvDate.setText(yearMonth);
         // 显示日期头
         if(position>0){
-            Date data1 = new Date();
-            data1.setTime(contentResult.get(position-1).getStm() * 1000L);
-            if(dateFormat.format(data1).equals(dat)){
+            Date previousDate = new Date();
+            previousDate.setTime(contentResult.get(position-1).getStm() * 1000L);
+            if(dateFormat.format(previousDate).equals(yearMonth)){
 
                 holder.mRelDateParent.setVisibility(View.GONE);
             }else{
@@ -108,22 +108,22 @@ public class StrokeCenterAdapter extends BaseAdapter {
         SimpleDateFormat formDay = new SimpleDateFormat("MM月dd日");
         SimpleDateFormat formTime = new SimpleDateFormat("HH");
         SimpleDateFormat formTimes = new SimpleDateFormat("HH:mm");
-        String Day = formDay.format(data);
-        String strwenz = formTime.format(data);// 创建时间
-        String Time = formTimes.format(data);// 创建时间精确到分
+        String day = formDay.format(data);
+        String hour = formTime.format(data);// 创建时间
+        String time = formTimes.format(data);// 创建时间精确到分
 
         // 12点及以后显示为PM
-        String dataStyleString = "AM";
+        String amPm = "AM";
 
         // Hours 12–23 show PM. The hour comes from the "HH" pattern, so it is always two digits
         // from 00 to 23.
-        if (Integer.valueOf(strwenz).intValue() >= 12) {
-            dataStyleString = "PM";
+        if (Integer.valueOf(hour).intValue() >= 12) {
+            amPm = "PM";
         }
 
-        holder.mTvMonthDay.setText(Day);
-        holder.mTvTime.setText(Time);
-        holder.mTvAMPM.setText(dataStyleString);
+        holder.mTvMonthDay.setText(day);
+        holder.mTvTime.setText(time);
+        holder.mTvAMPM.setText(amPm);
         holder.mRelParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

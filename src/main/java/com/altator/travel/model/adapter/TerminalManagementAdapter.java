@@ -61,9 +61,9 @@ public class TerminalManagementAdapter extends RecyclerView.Adapter<TerminalMana
         if (list.get(position).getBindedat() != null) {
             // Seconds are widened to milliseconds in long arithmetic, e.g. 1500000000 becomes
             // 1500000000000 ms, so the product cannot overflow int.
-            long mTime = list.get(position).getBindedat() * 1000L;
-            Date currentTime = new Date(mTime);
-            String dateString = DateUtils.dateChangeString(currentTime);
+            long bindMillis = list.get(position).getBindedat() * 1000L;
+            Date bindDate = new Date(bindMillis);
+            String dateString = DateUtils.dateChangeString(bindDate);
             // Keeps the first 10 characters of the formatted date, which assumes dateChangeString
             // returns at least that many; a shorter string would throw.
             holder.mTvDate.setText(dateString.substring(0, 10));
