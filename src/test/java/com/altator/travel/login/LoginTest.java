@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.TravelServer;
 
-/** J15, J16: logging in from the map's login popup, by SMS code or by a third-party sign-in. */
+/** Logging in from the map's login popup, by SMS code or by a third-party sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

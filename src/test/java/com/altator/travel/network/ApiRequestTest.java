@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.TravelServer;
 
-/** HTTP API replies reaching a screen through ApiRequest, and Analysis on them (J32). */
+/** HTTP API replies reaching a screen through ApiRequest, and Analysis on them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
 
