@@ -35,29 +35,29 @@ public interface NetWork extends Handler {
      * that casts will throw ClassCastException if the server sends an object.
      */
     @JsonRpcMethod(Method = "sendRegisterCode(String,String)->JsonNull")
-    JsonNull sendRegisterCode(String token, String mobile, Object response) throws JsonRpcException;
+    JsonNull sendRegisterCode(String mobile, String sign, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "sendUpdateMobileCode(String,String,String)->JsonNull")
-    JsonNull sendUpdateMobileCode(String token, String mobile, String deviceId, Object response) throws JsonRpcException;
+    JsonNull sendUpdateMobileCode(String token, String mobile, String sign, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "thirdSignSendCode(String,String,String,String)->JsonNull")
-    JsonNull thirdSignSendCode(String token, String mobile, String bodyId, String type, Object response) throws JsonRpcException;
+    JsonNull thirdSignSendCode(String openid, String type, String mobile, String sign, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "appUserRegisterMobile(String,String,String)->AppUserRegisterMobile")
-    AppUserRegisterMobile appUserRegisterMobile(String token, String mobile, String bodyId, Object response) throws JsonRpcException;
+    AppUserRegisterMobile appUserRegisterMobile(String mobile, String code, String imei, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "appUserUpdateMobile(String,String,String)->JsonNull")
-    JsonNull appUserUpdateMobile(String token, String mobile, String bodyId, Object response) throws JsonRpcException;
+    JsonNull appUserUpdateMobile(String token, String mobile, String code, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "thirdLogin(String,String,String)->ThirdLogin")
-    ThirdLogin thirdLogin(String token, String mobile, String bodyId, Object response) throws JsonRpcException;
+    ThirdLogin thirdLogin(String openid, String type, String imei, Object response) throws JsonRpcException;
 
     /**
      * The wire signature names Integer for the fifth argument while the Java parameter is a
      * primitive int, so null cannot be passed here.
      */
     @JsonRpcMethod(Method = "v20thirdSignin(String,String,String,String,Integer,String,String,String)->ThirdSignin")
-    ThirdSignin thirdSignin(String token, String mobile, String bodyId, String type, int someNumber, String bodyIds, String types, String numbers, Object response) throws JsonRpcException;
+    ThirdSignin thirdSignin(String openid, String type, String name, String avatar, int sex, String phone, String code, String model, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "getAppUser(String)->GetAppUser")
     GetAppUser getAppUser(String token, Object response) throws JsonRpcException;
@@ -69,13 +69,13 @@ public interface NetWork extends Handler {
     AddSos getSos(String token, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "updateSos(String,String,String,String)->AddSos")
-    AddSos updateSos(String token, String mobile, String bodyId, String type, Object response) throws JsonRpcException;
+    AddSos updateSos(String token, String oldPhone, String newName, String newPhone, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "addSos(String,String,String)->AddSos")
-    AddSos addSos(String token, String mobile, String bodyId, Object response) throws JsonRpcException;
+    AddSos addSos(String token, String name, String phone, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "delSos(String,String)->AddSos")
-    AddSos delSos(String token, String bodyId, Object response) throws JsonRpcException;
+    AddSos delSos(String token, String phone, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "getAddress(String)->Address")
     Address getAddress(String token, Object response) throws JsonRpcException;
@@ -88,22 +88,22 @@ public interface NetWork extends Handler {
      * string is kept exactly as written.
      */
     @JsonRpcMethod(Method = "delAddress(String,int)->Address")
-    Address delAddress(String token, int someNumber, Object response) throws JsonRpcException;
+    Address delAddress(String token, int index, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "delUsedAddress(String)->Address")
     Address delUsedAddress(String token, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "updateAddress(String,int,Address_object)->Address")
-    Address updateAddress(String token, int someNumber, Address_object addressObject, Object response) throws JsonRpcException;
+    Address updateAddress(String token, int index, Address_object addressObject, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "getThirdList(String)->GetThirdList")
     GetThirdList getThirdList(String token, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "addThird(String,String,String)->JsonNull")
-    JsonNull addThird(String token, String mobile, String bodyId, Object response) throws JsonRpcException;
+    JsonNull addThird(String token, String openid, String type, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "delThird(String,String)->JsonNull")
-    JsonNull delThird(String token, String bodyId, Object response) throws JsonRpcException;
+    JsonNull delThird(String token, String type, Object response) throws JsonRpcException;
 
     /**
      * This signature has no token argument and names back_obj as its only parameter type.
@@ -128,45 +128,45 @@ public interface NetWork extends Handler {
      * written.
      */
     @JsonRpcMethod(Method = "AppUserDeleteDevices(String,String)->Object")
-    Object AppUserDeleteDevices(String token, String someId, Object response) throws JsonRpcException;
+    Object AppUserDeleteDevices(String token, String serialNumber, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "registerDevice(String,String)->Object")
-    Object registerDevice(String token, String someId, Object response) throws JsonRpcException;
+    Object registerDevice(String imei, String model, Object response) throws JsonRpcException;
 
     /**
      * The fourth type in the signature is spelled intSize, not int; the annotation text is used as
      * written.
      */
     @JsonRpcMethod(Method = "tripList(TripObject,String,int,intSize)->TripList")
-    TripList tripList(TripObject tripObject, String token, int someNumber, int someSize, Object response) throws JsonRpcException;
+    TripList tripList(TripObject tripObject, String token, int page, int pageSize, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "loginOut(String)->Object")
     Object loginOut(String token, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "bindDeviceValidation(String,String)->BindDeviceValidation")
-    BindDeviceValidation bindDeviceValidation(String token, String someId, Object response) throws JsonRpcException;
+    BindDeviceValidation bindDeviceValidation(String token, String serialNumber, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "driverBindDevice(String,String)->DriverBindDevice")
-    DriverBindDevice driverBindDevice(String token, String someId, Object response) throws JsonRpcException;
+    DriverBindDevice driverBindDevice(String token, String serialNumber, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "tripInfo(String,String)->TripInfo")
-    TripInfo tripInfo(String token, String someId, Object response) throws JsonRpcException;
+    TripInfo tripInfo(String token, String trip, Object response) throws JsonRpcException;
 
     /**
      * Argument order is int, int, String, with the token last, unlike most methods here that take
      * the token first.
      */
     @JsonRpcMethod(Method = "appDataUp(int,int,String)->HistoricalListModel")
-    HistoricalListModel appDataUp(int someId, int someSize, String token, Object response) throws JsonRpcException;
+    HistoricalListModel appDataUp(int page, int pageSize, String token, Object response) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "appDataUpInfo(String,String)->HistoricalInfoModel")
-    HistoricalInfoModel appDataUpInfo(String someToken, String someId, Object response) throws JsonRpcException;
+    HistoricalInfoModel appDataUpInfo(String token, String warnId, Object response) throws JsonRpcException;
 
     /**
      * Both the wire name and the Java method keep the v20 prefix, while thirdSignin drops it on
      * the Java side.
      */
     @JsonRpcMethod(Method = "v20userSendSos(String,String,String,String,int)->UserSendSos")
-    UserSendSos v20userSendSos(String tolen, String bodyId, String bodyg, String bodys, int someNumber, Object response) throws JsonRpcException;
+    UserSendSos v20userSendSos(String token, String lng, String lat, String event, int triggertype, Object response) throws JsonRpcException;
 
 }

@@ -41,42 +41,42 @@ public class TestHandlerImp implements NetWork {
 
 
     @Override
-    public JsonNull sendRegisterCode(String token, String mobile, Object response) throws JsonRpcException {
+    public JsonNull sendRegisterCode(String mobile, String sign, Object response) throws JsonRpcException {
         // A direct cast: passing anything but a JsonNull throws ClassCastException, and null
         // passes through as null.
         return (JsonNull) response;
     }
 
     @Override
-    public JsonNull sendUpdateMobileCode(String token, String mobile, String deviceId, Object response) throws JsonRpcException {
+    public JsonNull sendUpdateMobileCode(String token, String mobile, String sign, Object response) throws JsonRpcException {
         return (JsonNull) response;
     }
 
     @Override
-    public JsonNull thirdSignSendCode(String token, String mobile, String bodyId, String type, Object response) throws JsonRpcException {
+    public JsonNull thirdSignSendCode(String openid, String type, String mobile, String sign, Object response) throws JsonRpcException {
         return (JsonNull) response;
     }
 
 
     @Override
-    public AppUserRegisterMobile appUserRegisterMobile(String token, String mobile, String bodyId, Object response) throws JsonRpcException {
+    public AppUserRegisterMobile appUserRegisterMobile(String mobile, String code, String imei, Object response) throws JsonRpcException {
         // The response must be a JsonObject; a JsonNull or JsonArray fails the cast before Gson
         // sees it.
         return gs.fromJson((JsonObject) response, AppUserRegisterMobile.class);
     }
 
     @Override
-    public JsonNull appUserUpdateMobile(String token, String mobile, String bodyId, Object response) throws JsonRpcException {
+    public JsonNull appUserUpdateMobile(String token, String mobile, String code, Object response) throws JsonRpcException {
         return (JsonNull) response;
     }
 
     @Override
-    public ThirdLogin thirdLogin(String token, String mobile, String bodyId, Object response) throws JsonRpcException {
+    public ThirdLogin thirdLogin(String openid, String type, String imei, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, ThirdLogin.class);
     }
 
     @Override
-    public ThirdSignin thirdSignin(String token, String mobile, String bodyId, String type, int someNumber, String bodyIds, String types, String numbers, Object response) throws JsonRpcException {
+    public ThirdSignin thirdSignin(String openid, String type, String name, String avatar, int sex, String phone, String code, String model, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, ThirdSignin.class);
     }
 
@@ -96,19 +96,19 @@ public class TestHandlerImp implements NetWork {
     }
 
     @Override
-    public AddSos updateSos(String token, String mobile, String bodyId, String type, Object response) throws JsonRpcException {
+    public AddSos updateSos(String token, String oldPhone, String newName, String newPhone, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, AddSos.class);
 
     }
 
 
     @Override
-    public AddSos addSos(String token, String mobile, String bodyId, Object response) throws JsonRpcException {
+    public AddSos addSos(String token, String name, String phone, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, AddSos.class);
     }
 
     @Override
-    public AddSos delSos(String token, String bodyId, Object response) throws JsonRpcException {
+    public AddSos delSos(String token, String phone, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, AddSos.class);
     }
 
@@ -123,7 +123,7 @@ public class TestHandlerImp implements NetWork {
     }
 
     @Override
-    public Address delAddress(String token, int someNumber, Object response) throws JsonRpcException {
+    public Address delAddress(String token, int index, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, Address.class);
     }
 
@@ -133,7 +133,7 @@ public class TestHandlerImp implements NetWork {
     }
 
     @Override
-    public Address updateAddress(String token, int someNumber, Address_object addressObject, Object response) throws JsonRpcException {
+    public Address updateAddress(String token, int index, Address_object addressObject, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, Address.class);
     }
 
@@ -143,12 +143,12 @@ public class TestHandlerImp implements NetWork {
     }
 
     @Override
-    public JsonNull addThird(String token, String mobile, String bodyId, Object response) throws JsonRpcException {
+    public JsonNull addThird(String token, String openid, String type, Object response) throws JsonRpcException {
         return (JsonNull) response;
     }
 
     @Override
-    public JsonNull delThird(String token, String bodyId, Object response) throws JsonRpcException {
+    public JsonNull delThird(String token, String type, Object response) throws JsonRpcException {
         return (JsonNull) response;
     }
 
@@ -179,23 +179,20 @@ public class TestHandlerImp implements NetWork {
     }
 
 
-    /**
-     * The parameter is named some here but someId in NetWork; the names differ, not the position.
-     */
     @Override
-    public Object AppUserDeleteDevices(String token, String some, Object response) throws JsonRpcException {
+    public Object AppUserDeleteDevices(String token, String serialNumber, Object response) throws JsonRpcException {
 
         return response;
     }
 
     @Override
-    public Object registerDevice(String token, String some, Object response) throws JsonRpcException {
+    public Object registerDevice(String imei, String model, Object response) throws JsonRpcException {
 
         return response;
     }
 
     @Override
-    public TripList tripList(TripObject tripObject, String token, int someNumber, int someSize, Object response) throws JsonRpcException {
+    public TripList tripList(TripObject tripObject, String token, int page, int pageSize, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, TripList.class);
     }
 
@@ -206,37 +203,32 @@ public class TestHandlerImp implements NetWork {
     }
 
     @Override
-    public BindDeviceValidation bindDeviceValidation(String token, String some, Object response) throws JsonRpcException {
+    public BindDeviceValidation bindDeviceValidation(String token, String serialNumber, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, BindDeviceValidation.class);
     }
 
     @Override
-    public DriverBindDevice driverBindDevice(String token, String some, Object response) throws JsonRpcException {
+    public DriverBindDevice driverBindDevice(String token, String serialNumber, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, DriverBindDevice.class);
     }
 
     @Override
-    public TripInfo tripInfo(String token, String some, Object response) throws JsonRpcException {
+    public TripInfo tripInfo(String token, String trip, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, TripInfo.class);
     }
 
     @Override
-    public HistoricalListModel appDataUp(int some, int someSize, String token, Object response) throws JsonRpcException {
-        // Parameter names differ from NetWork, but the order of int, int, String stays the same.
+    public HistoricalListModel appDataUp(int page, int pageSize, String token, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, HistoricalListModel.class);
     }
 
-    /**
-     * Here the first parameter is named some and the second token, while NetWork names them
-     * someToken and someId; only the positions matter.
-     */
     @Override
-    public HistoricalInfoModel appDataUpInfo(String some, String token, Object response) throws JsonRpcException {
+    public HistoricalInfoModel appDataUpInfo(String token, String warnId, Object response) throws JsonRpcException {
         return gs.fromJson((JsonObject) response, HistoricalInfoModel.class);
     }
 
     @Override
-    public UserSendSos v20userSendSos(String token, String bodyId, String bodyIds, String bodyS, int someNumber, Object response) throws JsonRpcException {
+    public UserSendSos v20userSendSos(String token, String lng, String lat, String event, int triggertype, Object response) throws JsonRpcException {
 
         // The three String parameters are ignored; only the response is parsed into UserSendSos.
         return gs.fromJson((JsonObject) response, UserSendSos.class);
