@@ -87,15 +87,15 @@ public class NetWorkRequest {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 try {
-                    Object obj = null;
-                    // An unknown name falls to default with obj still null, so the caller receives
-                    // onResult with 0 rather than an error.
+                    Object response = null;
+                    // An unknown name falls to default with response still null, so the caller
+                    // receives onResult with 0 rather than an error.
                     switch (interfaceName) {
 
                         case InterfaceName.sendRegisterCode:
                             String mobile = (String) object;
-                            // Calls that discard the return value, like this one, always leave obj
-                            // null and so always report 0 on success.
+                            // Calls that discard the return value, like this one, always leave
+                            // response null and so always report 0 on success.
                             MyApplication.netWorkRequest.sendRegisterCode(mobile, "YOUR_SEND_CODE_SIGN", null);
                             break;
 
@@ -111,7 +111,7 @@ public class NetWorkRequest {
 
                         case InterfaceName.appUserRegisterMobile:
                             Login login = (Login) object;
-                            obj = MyApplication.netWorkRequest.appUserRegisterMobile(login.getMobile(), login.getCode(), login.getImei(), null);
+                            response = MyApplication.netWorkRequest.appUserRegisterMobile(login.getMobile(), login.getCode(), login.getImei(), null);
                             break;
 
                         case InterfaceName.registerDevice:
@@ -121,43 +121,43 @@ public class NetWorkRequest {
 
                         case InterfaceName.thirdLogin:
                             ThirdLogin thirdLogin = (ThirdLogin) object;
-                            obj = MyApplication.netWorkRequest.thirdLogin(thirdLogin.getOpenid(), thirdLogin.getType(), thirdLogin.getImei(), null);
+                            response = MyApplication.netWorkRequest.thirdLogin(thirdLogin.getOpenid(), thirdLogin.getType(), thirdLogin.getImei(), null);
                             break;
 
                         case InterfaceName.thirdSignin:
                             ThirdSignin thirdSignin = (ThirdSignin) object;
-                            obj = MyApplication.netWorkRequest.thirdSignin(thirdSignin.getOpenid(), thirdSignin.getType(), thirdSignin.getName(), thirdSignin.getAvater(), thirdSignin.getSex(), thirdSignin.getPhone(), thirdSignin.getCode(), thirdSignin.getModel(), null);
+                            response = MyApplication.netWorkRequest.thirdSignin(thirdSignin.getOpenid(), thirdSignin.getType(), thirdSignin.getName(), thirdSignin.getAvater(), thirdSignin.getSex(), thirdSignin.getPhone(), thirdSignin.getCode(), thirdSignin.getModel(), null);
                             break;
 
                         case InterfaceName.getAppUser:
                             String token = (String) object;
-                            obj = MyApplication.netWorkRequest.getAppUser(token, null);
+                            response = MyApplication.netWorkRequest.getAppUser(token, null);
                             break;
 
                         case InterfaceName.updateUser:
                             UpdateUser updateUser = (UpdateUser) object;
                             LogUtils.e(updateUser.toString());
-                            obj = MyApplication.netWorkRequest.updateUser(updateUser.getToken(), new UserBean(updateUser.getNickname(), updateUser.getSex(), updateUser.getAvatar(), updateUser.getBirth()), null);
+                            response = MyApplication.netWorkRequest.updateUser(updateUser.getToken(), new UserBean(updateUser.getNickname(), updateUser.getSex(), updateUser.getAvatar(), updateUser.getBirth()), null);
                             break;
 
                         case InterfaceName.addSos:
                             AddSos addSos = (AddSos) object;
-                            obj = MyApplication.netWorkRequest.addSos(addSos.getToken(), addSos.getName(), addSos.getPhone(), null);
+                            response = MyApplication.netWorkRequest.addSos(addSos.getToken(), addSos.getName(), addSos.getPhone(), null);
                             break;
 
                         case InterfaceName.delSos:
                             DelSos delSos = (DelSos) object;
-                            obj = MyApplication.netWorkRequest.delSos(delSos.getToken(), delSos.getPhone(), null);
+                            response = MyApplication.netWorkRequest.delSos(delSos.getToken(), delSos.getPhone(), null);
                             break;
 
                         case InterfaceName.getSos:
                             String tokenSos = (String) object;
-                            obj = MyApplication.netWorkRequest.getSos(tokenSos, null);
+                            response = MyApplication.netWorkRequest.getSos(tokenSos, null);
                             break;
 
                         case InterfaceName.updateSos:
                             UpdateSos updateSos = (UpdateSos) object;
-                            obj = MyApplication.netWorkRequest.updateSos(updateSos.getToken(), updateSos.getOld_phone(), updateSos.getNew_name(), updateSos.getNew_phone(), null);
+                            response = MyApplication.netWorkRequest.updateSos(updateSos.getToken(), updateSos.getOld_phone(), updateSos.getNew_name(), updateSos.getNew_phone(), null);
                             break;
 
                         case InterfaceName.loginOut:
@@ -167,33 +167,33 @@ public class NetWorkRequest {
 
                         case InterfaceName.getAddress:
                             String tokenAddress = (String) object;
-                            obj = MyApplication.netWorkRequest.getAddress(tokenAddress, null);
+                            response = MyApplication.netWorkRequest.getAddress(tokenAddress, null);
                             break;
 
                         case InterfaceName.addAddress:
                             AddAddress addAddress = (AddAddress) object;
                             LogUtils.e(addAddress.toString());
-                            obj = MyApplication.netWorkRequest.addAddress(addAddress.getToken(), addAddress.getAddress_object(), null);
+                            response = MyApplication.netWorkRequest.addAddress(addAddress.getToken(), addAddress.getAddress_object(), null);
                             break;
 
                         case InterfaceName.updateAddress:
                             UpdateAddress updateAddress = (UpdateAddress) object;
-                            obj = MyApplication.netWorkRequest.updateAddress(updateAddress.getToken(), updateAddress.getIndex(), updateAddress.getAddress_object(), null);
+                            response = MyApplication.netWorkRequest.updateAddress(updateAddress.getToken(), updateAddress.getIndex(), updateAddress.getAddress_object(), null);
                             break;
 
                         case InterfaceName.delAddress:
                             DelAddress delAddress = (DelAddress) object;
-                            obj = MyApplication.netWorkRequest.delAddress(delAddress.getToken(), delAddress.getIndex(), null);
+                            response = MyApplication.netWorkRequest.delAddress(delAddress.getToken(), delAddress.getIndex(), null);
                             break;
 
                         case InterfaceName.delUsedAddress:
                             String tokenDelUsedAddress = (String) object;
-                            obj = MyApplication.netWorkRequest.delUsedAddress(tokenDelUsedAddress, null);
+                            response = MyApplication.netWorkRequest.delUsedAddress(tokenDelUsedAddress, null);
                             break;
 
                         case InterfaceName.getThirdList:
                             String tokenGetThirdList = (String) object;
-                            obj = MyApplication.netWorkRequest.getThirdList(tokenGetThirdList, null);
+                            response = MyApplication.netWorkRequest.getThirdList(tokenGetThirdList, null);
                             break;
 
                         case InterfaceName.delThird:
@@ -213,15 +213,15 @@ public class NetWorkRequest {
 
                         case InterfaceName.getCarNoLimit:
                             String tokenGetCarNoLimit = (String) object;
-                            obj = MyApplication.netWorkRequest.getCarNoLimit(tokenGetCarNoLimit, null);
-                            // obj.toString() here throws NullPointerException if the call returned
-                            // null, which the outer catch turns into a -102 failure.
-                            LogUtils.e(obj.toString() + "----");
+                            response = MyApplication.netWorkRequest.getCarNoLimit(tokenGetCarNoLimit, null);
+                            // response.toString() here throws NullPointerException if the call
+                            // returned null, which the outer catch turns into a -102 failure.
+                            LogUtils.e(response.toString() + "----");
                             break;
 
                         case InterfaceName.v20userSendSos:
                             UserSendSos userSendSos = (UserSendSos) object;
-                            obj = MyApplication.netWorkRequest.v20userSendSos(userSendSos.getToken(), userSendSos.getLng(), userSendSos.getLat(), userSendSos.getEvent(), userSendSos.getTriggertype(), null);
+                            response = MyApplication.netWorkRequest.v20userSendSos(userSendSos.getToken(), userSendSos.getLng(), userSendSos.getLat(), userSendSos.getEvent(), userSendSos.getTriggertype(), null);
                             break;
 
                         case InterfaceName.userAccidentReport:
@@ -232,62 +232,62 @@ public class NetWorkRequest {
 
                         case InterfaceName.userBindDevice:
                             UserBindDevice userBindDevice = (UserBindDevice) object;
-                            obj = MyApplication.netWorkRequest.userBindDevice(userBindDevice.getToken(), userBindDevice.getDevice_object(), null);
+                            response = MyApplication.netWorkRequest.userBindDevice(userBindDevice.getToken(), userBindDevice.getDevice_object(), null);
                             break;
 
                         case InterfaceName.AppUserDeleteDevices:
                             AppUserDeleteDevices appUserDeleteDevices = (AppUserDeleteDevices) object;
-                            obj = MyApplication.netWorkRequest.AppUserDeleteDevices(appUserDeleteDevices.getToken(), appUserDeleteDevices.getSerial_number(), null);
-                            LogUtils.e(obj.toString());
+                            response = MyApplication.netWorkRequest.AppUserDeleteDevices(appUserDeleteDevices.getToken(), appUserDeleteDevices.getSerial_number(), null);
+                            LogUtils.e(response.toString());
                             break;
 
                         case InterfaceName.getAppUserDevices:
                             String tokenGetAppUserDevices = (String) object;
-                            obj = MyApplication.netWorkRequest.getAppUserDevices(tokenGetAppUserDevices, null);
-                            LogUtils.e(obj.toString());
+                            response = MyApplication.netWorkRequest.getAppUserDevices(tokenGetAppUserDevices, null);
+                            LogUtils.e(response.toString());
                             break;
 
                         case InterfaceName.appFeedBack:
                             UserFeedBack appFeedBack = (UserFeedBack) object;
-                            obj = MyApplication.netWorkRequest.appFeedBack(appFeedBack.getBack_obj(), null);
+                            response = MyApplication.netWorkRequest.appFeedBack(appFeedBack.getBack_obj(), null);
                             break;
 
                         case InterfaceName.tripList:
                             TripList tripList = (TripList) object;
                             LogUtils.e(tripList.toString());
-                            obj = MyApplication.netWorkRequest.tripList(tripList.getTrip_object(), tripList.getToken(), tripList.getPage(), tripList.getPageSize(), null);
+                            response = MyApplication.netWorkRequest.tripList(tripList.getTrip_object(), tripList.getToken(), tripList.getPage(), tripList.getPageSize(), null);
                             break;
 
                         case InterfaceName.tripInfo:
                             TripInfo tripInfo = (TripInfo) object;
-                            obj = MyApplication.netWorkRequest.tripInfo(tripInfo.getToken(), tripInfo.getTrip(), null);
+                            response = MyApplication.netWorkRequest.tripInfo(tripInfo.getToken(), tripInfo.getTrip(), null);
                             break;
 
                         case InterfaceName.bindDeviceValidation:
                             VehicleValidation vehicleValidation = (VehicleValidation) object;
-                            obj = MyApplication.netWorkRequest.bindDeviceValidation(vehicleValidation.getToken(), vehicleValidation.getSerial_number(), null);
+                            response = MyApplication.netWorkRequest.bindDeviceValidation(vehicleValidation.getToken(), vehicleValidation.getSerial_number(), null);
                             break;
 
                         case InterfaceName.driverBindDevice:
                             DriverBindDevice driverBindDevice = (DriverBindDevice) object;
-                            obj = MyApplication.netWorkRequest.driverBindDevice(driverBindDevice.getToken(), driverBindDevice.getSerial_number(), null);
+                            response = MyApplication.netWorkRequest.driverBindDevice(driverBindDevice.getToken(), driverBindDevice.getSerial_number(), null);
                             break;
                         case InterfaceName.appDataUp:
                             AppDataUp appDataUp = (AppDataUp) object;
-                            obj = MyApplication.netWorkRequest.appDataUp(appDataUp.getPage(), appDataUp.getPageSize(), appDataUp.getToken(), null);
+                            response = MyApplication.netWorkRequest.appDataUp(appDataUp.getPage(), appDataUp.getPageSize(), appDataUp.getToken(), null);
                             break;
 
                         case InterfaceName.appDataUpInfo:
                             AppDataUpInfo appDataUpInfo = (AppDataUpInfo) object;
-                            obj = MyApplication.netWorkRequest.appDataUpInfo(appDataUpInfo.getToken(), appDataUpInfo.getWarnId(), null);
+                            response = MyApplication.netWorkRequest.appDataUpInfo(appDataUpInfo.getToken(), appDataUpInfo.getWarnId(), null);
                             break;
 
                         default:
                     }
 
-                    // Null obj means success with no payload; 0 is emitted because RxJava 2 does
-                    // not accept null through onNext.
-                    if (obj == null) {
+                    // Null response means success with no payload; 0 is emitted because RxJava 2
+                    // does not accept null through onNext.
+                    if (response == null) {
                         // Every emit is preceded by this check so that nothing is sent after
                         // destroy has cleared and nulled mDisposable.
                         if (mDisposable == null) {
@@ -297,10 +297,10 @@ public class NetWorkRequest {
                     } else {
                         // A returned exception object signals a transport failure; anything else is the result
                         try {
-                            // The cast decides the branch: if obj is not an Exception the
-                            // ClassCastException lands in the catch below, which emits obj as the
-                            // result.
-                            Exception e = (Exception) obj;
+                            // The cast decides the branch: if response is not an Exception the
+                            // ClassCastException lands in the catch below, which emits response as
+                            // the result.
+                            Exception e = (Exception) response;
                             // Exact class comparison for the timeout; any other exception, a
                             // connect failure or another I/O error, is the -102 failure.
                             if (e.getClass() == SocketTimeoutException.class) {
@@ -327,7 +327,7 @@ public class NetWorkRequest {
                             if (mDisposable == null) {
                                 return;
                             }
-                            emitter.onNext(obj);
+                            emitter.onNext(response);
                         }
 
                     }
