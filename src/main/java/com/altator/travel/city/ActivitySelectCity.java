@@ -74,7 +74,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
     private RelativeLayout layhead;
     private ArrayList<City> allCity_lists;
     private List<String> historyCitys = new ArrayList<String>();
-    private List<String> handcityList = new ArrayList<String>();
+    private List<String> hotCityList = new ArrayList<String>();
     private TextView mTvLocation, mTvHot, mTvCity;
     private LinearLayout mLinCity;
     public AMapLocationClient mLocationClient = null;
@@ -102,10 +102,10 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
     private String lngCityName = "";
     private View headView;
     private MyGridView mGridViewHistory, mGridViewHot;
-    private GridAdapter mGridAdapter2;
-    private GridAdapter mGridAdapter1;
+    private GridAdapter mHistoryGridAdapter;
+    private GridAdapter mHotGridAdapter;
     private LinearLayout mLinHistoryCity;
-    private int HISTORY_TYPE = 1, HOT_TYPE = 2;
+    private int HOT_TYPE = 1, HISTORY_TYPE = 2;
     private LinearLayout mLinHeadViewParent;
 
     public final int PERMISSIONS_REQUEST = 1221;
@@ -372,23 +372,23 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             // and calling notifyDataSetChanged is what switches between the full and the filtered
             // rows.
             String mCity = ShowCity_lists.get(position).getN();
-            char[] ccc = mCity.toCharArray();
+            char[] chars = mCity.toCharArray();
             int size = mEditText.length();
-            int c1 = 0, c2 = 0;
+            int start = 0, end = 0;
             // 找出搜索文字在城市名中的位置，用于高亮显示
-            for (int i = 0; i < ccc.length; i++) {
-                String cc = "";
-                for (int j = i; j < i + size && j < ccc.length; j++) {
-                    cc += ccc[j];
+            for (int i = 0; i < chars.length; i++) {
+                String part = "";
+                for (int j = i; j < i + size && j < chars.length; j++) {
+                    part += chars[j];
                 }
-                if (cc.equals(mEditText.getText().toString())) {
-                    c1 = i;
-                    c2 = i + size;
-                    i = ccc.length;
+                if (part.equals(mEditText.getText().toString())) {
+                    start = i;
+                    end = i + size;
+                    i = chars.length;
                 }
             }
             SpannableStringBuilder style = new SpannableStringBuilder(mCity);
-            style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), c1, c2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.name.setText(style);
             // A letter header is shown whenever the initial differs from the previous row's. Row 0
             // always gets one because its previous value is " ", which getAlpha never returns.
@@ -451,11 +451,9 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         hotCitys.add("西安市");
         hotCitys.add("南京市");
         hotCitys.add("杭州市");
-        handcityList.addAll(hotCitys);
-        // The type tag decides which list onItemClick indexes: HISTORY_TYPE clicks read
-        // handcityList, the hot cities, and HOT_TYPE clicks read historyCitys.
-        mGridAdapter1 = new GridAdapter(this, handcityList, this, HISTORY_TYPE);
-        mGridViewHot.setAdapter(mGridAdapter1);
+        hotCityList.addAll(hotCitys);
+        mHotGridAdapter = new GridAdapter(this, hotCityList, this, HOT_TYPE);
+        mGridViewHot.setAdapter(mHotGridAdapter);
 
 
     }
@@ -467,8 +465,8 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         // The history grid gets an adapter only when stored history exists; otherwise the history
         // section is hidden.
         if (historyCitys.size() > 0) {
-            mGridAdapter2 = new GridAdapter(ActivitySelectCity.this, historyCitys, this, HOT_TYPE);
-            mGridViewHistory.setAdapter(mGridAdapter2);
+            mHistoryGridAdapter = new GridAdapter(ActivitySelectCity.this, historyCitys, this, HISTORY_TYPE);
+            mGridViewHistory.setAdapter(mHistoryGridAdapter);
             mLinCity.setVisibility(View.VISIBLE);
         } else {
             mLinHistoryCity.setVisibility(View.GONE);
@@ -542,10 +540,10 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onItemClick(int position, int type) {
-        if (type == HISTORY_TYPE) {
+        if (type == HOT_TYPE) {
 
             List<String> outHistorySelectorCity = Share.getInstance(this).outHistorySelectorCity();
-            outHistorySelectorCity.add(handcityList.get(position));
+            outHistorySelectorCity.add(hotCityList.get(position));
 
             for (int i = 0; i < outHistorySelectorCity.size(); i++) {
                 for (int j = i + 1; j < outHistorySelectorCity.size(); j++) {
@@ -556,12 +554,12 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             }
             Share.getInstance(this).inPutHistorySelectorCity(outHistorySelectorCity);
             Intent intent = new Intent();
-            intent.putExtra("lngCityName", handcityList.get(position));
+            intent.putExtra("lngCityName", hotCityList.get(position));
             intent.putExtra("latitude", "");
             intent.putExtra("longitude", "");
             setResult(205, intent);
             finish();
-        } else if (type == HOT_TYPE) {
+        } else if (type == HISTORY_TYPE) {
             List<String> outHistorySelectorCity = Share.getInstance(this).outHistorySelectorCity();
             outHistorySelectorCity.add(historyCitys.get(position));
 
