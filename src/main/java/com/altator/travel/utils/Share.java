@@ -173,13 +173,13 @@ public class Share {
             try {
                 // A missing key and a value that cannot be read both give an empty list, so
                 // callers cannot tell the two apart.
-                String aa=sharedPreferences.getString("vehicleKey","");
-                if (TextUtils.isEmpty(aa)) {
+                String hex=sharedPreferences.getString("vehicleKey","");
+                if (TextUtils.isEmpty(hex)) {
                     return new ArrayList<VehicleModel>();
                 }
-                byte[] mobile_byte =StringToBytes(aa);
+                byte[] bytes =StringToBytes(hex);
                 // 读取对象
-                ByteArrayInputStream bais = new ByteArrayInputStream(mobile_byte);
+                ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 ObjectInputStream ois = null;
                 ois = new ObjectInputStream(bais);
                 List<VehicleModel>msg = (List<VehicleModel>) ois.readObject();
@@ -217,13 +217,13 @@ public class Share {
     public AddressTipInfo readAddress() {
         try {
             // Returns null both when nothing is stored and when reading fails.
-            String aa=sharedPreferences.getString("addressKey","");
-            if (TextUtils.isEmpty(aa)) {
+            String hex=sharedPreferences.getString("addressKey","");
+            if (TextUtils.isEmpty(hex)) {
                 return null;
             }
-            byte[] mobile_byte =StringToBytes(aa);
+            byte[] bytes =StringToBytes(hex);
             // 读取对象
-            ByteArrayInputStream bais = new ByteArrayInputStream(mobile_byte);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             ois = new ObjectInputStream(bais);
             AddressTipInfo msg = (AddressTipInfo) ois.readObject();
@@ -301,13 +301,13 @@ public class Share {
     }
     public HistoryStartEndTip readHistory2() {
         try {
-            String aa=sharedPreferences.getString("historyStartEndKey","");
-            if (TextUtils.isEmpty(aa)) {
+            String hex=sharedPreferences.getString("historyStartEndKey","");
+            if (TextUtils.isEmpty(hex)) {
                 return null;
             }
-            byte[] mobile_byte =StringToBytes(aa);
+            byte[] bytes =StringToBytes(hex);
             // 读取对象
-            ByteArrayInputStream bais = new ByteArrayInputStream(mobile_byte);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             ois = new ObjectInputStream(bais);
             HistoryStartEndTip msg = (HistoryStartEndTip) ois.readObject();
@@ -328,13 +328,13 @@ public class Share {
     //读取历史记录,返回BasicTipInfo对象
     public BasicTipInfo readHistory() {
         try {
-            String aa=sharedPreferences.getString("historyKey","");
-            if (TextUtils.isEmpty(aa)) {
+            String hex=sharedPreferences.getString("historyKey","");
+            if (TextUtils.isEmpty(hex)) {
                 return null;
             }
-            byte[] mobile_byte =StringToBytes(aa);
+            byte[] bytes =StringToBytes(hex);
             // 读取对象
-            ByteArrayInputStream bais = new ByteArrayInputStream(mobile_byte);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             ois = new ObjectInputStream(bais);
             BasicTipInfo msg = (BasicTipInfo) ois.readObject();
@@ -390,8 +390,8 @@ public class Share {
         }
         return retData;
     }
-    public void putAddress(List<AddressInfo> List){
-        saveAddress(new AddressTipInfo(List));
+    public void putAddress(List<AddressInfo> addressInfos){
+        saveAddress(new AddressTipInfo(addressInfos));
     }
     /**添加车牌*/
     public void putVehicle(List<VehicleModel> vehicleModel){
@@ -429,13 +429,13 @@ public class Share {
         }else {
             historyStartEndTips=readHistory2().getList();
             for (int a=0;a<historyStartEndTips.size();a++){
-                String startPlateNumber=endInfo.getStartInfo().getName();
-                String endPlateNumber=endInfo.getEndInfo().getName();
-                String startPlateNumber1=historyStartEndTips.get(a).getStartInfo().getName();
-                String endPlateNumber1=historyStartEndTips.get(a).getEndInfo().getName();
+                String startName=endInfo.getStartInfo().getName();
+                String endName=endInfo.getEndInfo().getName();
+                String storedStartName=historyStartEndTips.get(a).getStartInfo().getName();
+                String storedEndName=historyStartEndTips.get(a).getEndInfo().getName();
                 // A stored route with the same start and end names is removed, so the new entry
                 // ends up at the front instead of appearing twice.
-                if (startPlateNumber.equals(startPlateNumber1)&&endPlateNumber.equals(endPlateNumber1)){
+                if (startName.equals(storedStartName)&&endName.equals(storedEndName)){
                     historyStartEndTips.remove(a);
                 }
             }
@@ -460,13 +460,13 @@ public class Share {
         }else {
             addressTipInfos=readHistory().getList();
             for (int a=0;a<addressTipInfos.size();a++){
-                String startPlateNumber=addressTipInfos.get(a).getName();
-                String endPlateNumber=addressTipInfos.get(a).getAddress();
-                String startPlateNumber1=addressTipInfo.getName();
-                String endPlateNumber1=addressTipInfo.getAddress();
+                String storedName=addressTipInfos.get(a).getName();
+                String storedAddress=addressTipInfos.get(a).getAddress();
+                String name=addressTipInfo.getName();
+                String address=addressTipInfo.getAddress();
                 // An entry with the same name and address is moved to the front. This history has
                 // no size limit.
-                if (startPlateNumber.equals(startPlateNumber1)&&endPlateNumber.equals(endPlateNumber1)){
+                if (storedName.equals(name)&&storedAddress.equals(address)){
                     addressTipInfos.remove(a);
                 }
             }
