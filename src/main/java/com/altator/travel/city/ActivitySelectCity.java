@@ -501,7 +501,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
                     setResult(205, intent);
                     finish();
                 } else {
-                    if ((Build.VERSION.SDK_INT) >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ToastUtil.showToast(this, "正在定位当前位置...");
                     }
                 }

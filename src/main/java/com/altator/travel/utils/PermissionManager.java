@@ -107,7 +107,7 @@ public class PermissionManager {
             // On API 23 and above the app-op mode is checked, because a runtime grant can still be
             // overridden by app ops. MODE_ERRORED is not mapped and falls through to the next
             // permission.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int resultMode = AppOpsManagerCompat.noteProxyOp(context, AppOpsManagerCompat.permissionToOp(per), context.getPackageName());
                 if (resultMode == AppOpsManagerCompat.MODE_IGNORED) {
                     return PermissionManager.IGNORED;

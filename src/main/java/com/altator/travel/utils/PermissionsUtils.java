@@ -109,15 +109,15 @@ public class PermissionsUtils {
     public static void checkPermission(Activity activity, int requestCode, PermissionsListener listener, @NonNull String... permissions) {
         // From API 23 on, permissions are requested at runtime. The outcome then reaches the
         // activity's permission callback, and listener is not called here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionManager.requestPermission(activity, requestCode, permissions);
         } else {
-            // Below API 23, listener is called only when the result is 0 (granted) or 2 (denied).
-            // Any other value produces no callback.
+            // Below API 23, listener is called only when the result is ALLOWED (granted) or
+            // IGNORED (denied). Any other value produces no callback.
             int res = PermissionManager.permissionToOp(activity, permissions);
-            if (res == 0) {
+            if (res == PermissionManager.ALLOWED) {
                 listener.checkPermission(activity, true, permissions);
-            } else if (res == 2) {
+            } else if (res == PermissionManager.IGNORED) {
                 listener.checkPermission(activity, false, permissions);
 
             }
