@@ -318,7 +318,7 @@ public class PushDispatcher {
                     Logger.error(STRINGS[0], STRINGS[6]);
                 }
             } catch (Throwable e) {
-                Logger.error(STRINGS[0], (int) pushType + STRINGS[5] + e);
+                Logger.error(STRINGS[0], pushType + STRINGS[5] + e);
             }
         } else {
             Logger.warn(STRINGS[0], STRINGS[3]);
@@ -373,7 +373,7 @@ public class PushDispatcher {
             JCoreInterface.sendAction(context, PushConstants.SDK_TYPE, data);
 
         } catch (Throwable e) {
-            Logger.error(STRINGS[0], (int) pushType + STRINGS[11] + e);
+            Logger.error(STRINGS[0], pushType + STRINGS[11] + e);
         }
     }
 
@@ -394,7 +394,7 @@ public class PushDispatcher {
                     Logger.error(STRINGS[0], STRINGS[6]);
                 }
             } catch (Throwable e) {
-                Logger.error(STRINGS[0], (int) pushType + STRINGS[8] + e);
+                Logger.error(STRINGS[0], pushType + STRINGS[8] + e);
             }
         } else {
             Logger.warn(STRINGS[0], STRINGS[3]);
@@ -418,7 +418,7 @@ public class PushDispatcher {
                     Logger.error(STRINGS[0], STRINGS[6]);
                 }
             } catch (Throwable e) {
-                Logger.error(STRINGS[0], (int) pushType + STRINGS[7] + e);
+                Logger.error(STRINGS[0], pushType + STRINGS[7] + e);
             }
         } else {
             Logger.warn(STRINGS[0], STRINGS[3]);
@@ -477,7 +477,7 @@ public class PushDispatcher {
                     dispatchAction(context, action);
                 }
             } catch (Throwable e) {
-                Logger.error(STRINGS[0], (int) pushType + STRINGS[11] + e);
+                Logger.error(STRINGS[0], pushType + STRINGS[11] + e);
             }
         } else {
             Logger.warn(STRINGS[0], STRINGS[3]);

@@ -115,20 +115,20 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectcity);
         headView = LayoutInflater.from(ActivitySelectCity.this).inflate(R.layout.city_list_headview, null);
-        mTvCancle = (TextView) findViewById(R.id.mTvCancle);
-        mEditText = (ContainsEmojiEditText) findViewById(R.id.mEditText);
-        layhead = (RelativeLayout) findViewById(R.id.layhead);
-        mListView = (ListView) findViewById(R.id.mListView);
-        myLetterListView = (MyLetterListView) findViewById(R.id.myLetterListView);
-        mTvLocation = (TextView) findViewById(R.id.mTvLocation);
-        mTvHot = (TextView) findViewById(R.id.mTvHot);
-        mLinHistoryCity = (LinearLayout) headView.findViewById(R.id.mLinHistoryCity);
+        mTvCancle = findViewById(R.id.mTvCancle);
+        mEditText = findViewById(R.id.mEditText);
+        layhead = findViewById(R.id.layhead);
+        mListView = findViewById(R.id.mListView);
+        myLetterListView = findViewById(R.id.myLetterListView);
+        mTvLocation = findViewById(R.id.mTvLocation);
+        mTvHot = findViewById(R.id.mTvHot);
+        mLinHistoryCity = headView.findViewById(R.id.mLinHistoryCity);
 
-        mTvCity = (TextView) headView.findViewById(R.id.mTvCity);
-        mLinCity = (LinearLayout) headView.findViewById(R.id.mLinCity);
-        mGridViewHistory = (MyGridView) headView.findViewById(R.id.mGridViewHistory);
-        mGridViewHot = (MyGridView) headView.findViewById(R.id.mGridViewHot);
-        mLinHeadViewParent = (LinearLayout) headView.findViewById(R.id.mLinHeadViewParent);
+        mTvCity = headView.findViewById(R.id.mTvCity);
+        mLinCity = headView.findViewById(R.id.mLinCity);
+        mGridViewHistory = headView.findViewById(R.id.mGridViewHistory);
+        mGridViewHot = headView.findViewById(R.id.mGridViewHot);
+        mLinHeadViewParent = headView.findViewById(R.id.mLinHeadViewParent);
 
         mTvCancle.setOnClickListener(this);
         mLinCity.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
 
         allCity_lists = new ArrayList<City>();
         myLetterListView.setVisibility(View.VISIBLE);
-        mTvCancle = (TextView) findViewById(R.id.mTvCancle);
+        mTvCancle = findViewById(R.id.mTvCancle);
         myLetterListView.setOnTouchingLetterChangedListener(new LetterListViewListener());
         alphaIndexer = new HashMap<>();
         handler = new Handler();
@@ -359,11 +359,11 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item, null);
                 holder = new ViewHolder();
-                holder.alpha = (TextView) convertView
+                holder.alpha = convertView
                         .findViewById(R.id.alpha);
-                holder.name = (TextView) convertView
+                holder.name = convertView
                         .findViewById(R.id.name);
-                holder.mTvLine = (TextView) convertView.findViewById(R.id.mTvLine);
+                holder.mTvLine = convertView.findViewById(R.id.mTvLine);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class ToastUtil {
      */
     public static void showToast(Context context, String body, int xOffset, int yOffset) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
-        TextView mTvBody = (TextView) view.findViewById(R.id.mTvBody);
+        TextView mTvBody = view.findViewById(R.id.mTvBody);
         mTvBody.setText(body);
 
         // The body text is set again in the custom view because setView replaces the default text.
