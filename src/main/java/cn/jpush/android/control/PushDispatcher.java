@@ -365,7 +365,6 @@ public class PushDispatcher {
             }
             
             Logger.debug(STRINGS[0], STRINGS[18] + action);
-            byte pushType = this.pushType;
             Bundle data = new Bundle();
             data.putString(STRINGS[13], STRINGS[21]);
             data.putString(STRINGS[14], action);

@@ -89,7 +89,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             if (city != null && !city.equals("")) {
                 mLatitude = "" + location.getLatitude();
                 mLongitude = "" + location.getLongitude();
-                lngCityName = city.toString();
+                lngCityName = city;
                 mTvCity.setText(lngCityName);
             } else {
                 lngCityName = "";

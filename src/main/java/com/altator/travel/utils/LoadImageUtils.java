@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
 
@@ -32,11 +31,11 @@ public class LoadImageUtils {
         // Both a null uri and an empty uri string fall back to the default head icon, drawn
         // circular.
         if (uri == null) {
-            getRequestManager().load(R.mipmap.icon_default_head).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(R.mipmap.icon_default_head).transform(getGlideCircleTransform()).into(imageView);
         } else if (uri.toString().equals("")) {
-            getRequestManager().load(R.mipmap.icon_default_head).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(R.mipmap.icon_default_head).transform(getGlideCircleTransform()).into(imageView);
         } else {
-            getRequestManager().load(uri).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(uri).transform(getGlideCircleTransform()).into(imageView);
         }
     }
 
@@ -53,9 +52,9 @@ public class LoadImageUtils {
     public static void setHead(ImageView imageView, String customizedHeadUri1, Integer customizedHeadUri2) {
         // A null or empty customizedHeadUri1 selects the local resource customizedHeadUri2.
         if (customizedHeadUri1 != null && !customizedHeadUri1.equals("")) {
-            getRequestManager().load(customizedHeadUri1).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(customizedHeadUri1).transform(getGlideCircleTransform()).into(imageView);
         } else {
-            getRequestManager().load(customizedHeadUri2).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(customizedHeadUri2).transform(getGlideCircleTransform()).into(imageView);
         }
     }
 

@@ -42,12 +42,12 @@ public class Share {
      * Only the context passed on the first call is used to open the preferences. Contexts passed
      * on later calls are ignored.
      */
-    public static com.altator.travel.utils.Share getInstance(Context context) {
+    public static Share getInstance(Context context) {
         if (instance == null) {
             // 首次会出现多次初始化的并发问题所以要加锁
-            synchronized (com.altator.travel.utils.Share.class) {
+            synchronized (Share.class) {
                 if (instance == null) {
-                    instance = new com.altator.travel.utils.Share(context);
+                    instance = new Share(context);
                 }
             }
         }
@@ -523,8 +523,7 @@ public class Share {
         // Only the last 6 items are kept, removed from the front of the caller's list in place.
         // Keys with a higher index left from an earlier, longer list stay in storage but are never
         // read, because mCitySize limits the read.
-        int i=6;
-        while (strings.size()>i){
+        while (strings.size()>6){
             strings.remove(0);
         }
         sharedPreferences.edit().putInt("mCitySize",strings.size()).commit();
