@@ -205,19 +205,19 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
         listView.setAdapter(adapter);
     }
 
-    public void setHeadNick(ImageView imageView, ImageView imageView1, TextView textView, RelativeLayout relativeLayout, RelativeLayout relativeLayout_out) {
+    public void setHeadNick(ImageView menuHeadView, ImageView headView, TextView textView, RelativeLayout loginLayout, RelativeLayout notLoginLayout) {
 
-        LoadImageUtils.setHead(imageView1, Share.getInstance(context).getAvatar(), R.mipmap.icon_default_head);
+        LoadImageUtils.setHead(headView, Share.getInstance(context).getAvatar(), R.mipmap.icon_default_head);
         // The same avatar is loaded into two views, each with its own placeholder.
-        LoadImageUtils.setHead(imageView, Share.getInstance(context).getAvatar(), R.mipmap.icon_head);
+        LoadImageUtils.setHead(menuHeadView, Share.getInstance(context).getAvatar(), R.mipmap.icon_head);
         // The logged-in layout shows the name; the logged-out layout replaces it.
         if (Share.getInstance(context).isLogin()) {
-            relativeLayout.setVisibility(View.VISIBLE);
-            relativeLayout_out.setVisibility(View.GONE);
+            loginLayout.setVisibility(View.VISIBLE);
+            notLoginLayout.setVisibility(View.GONE);
             textView.setText(Share.getInstance(context).getName());
         } else {
-            relativeLayout.setVisibility(View.GONE);
-            relativeLayout_out.setVisibility(View.VISIBLE);
+            loginLayout.setVisibility(View.GONE);
+            notLoginLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -289,18 +289,18 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
         timer.schedule(timerTask, 0, 1000);
     }
 
-    public void showStart(List<RelativeLayout> relativeLayoutList, int localtion, RelativeLayout relativeLayout, RelativeLayout relativeLayout1, TimeCount4 timeCount4, LWLKContract.View pp) {
+    public void showStart(List<RelativeLayout> relativeLayoutList, int localtion, RelativeLayout startParent, RelativeLayout warningLayout, TimeCount4 timeCount4, LWLKContract.View view) {
         // On the last guide page, the whole guide is hidden, the countdown is stopped, and it is
         // flagged as not to show again. Otherwise the next page replaces the current one, so
         // localtion must be within the list.
         if (localtion == relativeLayoutList.size() - 1) {//最后一页
             relativeLayoutList.get(localtion).setVisibility(View.GONE);
-            relativeLayout1.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.GONE);
+            warningLayout.setVisibility(View.GONE);
+            startParent.setVisibility(View.GONE);
             timeCount4.setFinish(true);
             timeCount4.cancel();
             Share.getInstance(context).setShowStart(false);
-            pp.LWLKListener();
+            view.LWLKListener();
         } else {
             relativeLayoutList.get(localtion).setVisibility(View.GONE);
             relativeLayoutList.get(localtion + 1).setVisibility(View.VISIBLE);
@@ -386,8 +386,8 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
      * 地图定位
      * @param aMap
      * @param myLocationStyle
-     * @param l
-     * @param l1
+     * @param lat
+     * @param lng
      * @param tvTtitle
      * @param tvDetailTtitle
      * @param tvP
@@ -397,7 +397,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
      * @param dis
      * @param leftService
      */
-    public void setInfo(AMap aMap, MyLocationStyle myLocationStyle, double l, double l1, TextView tvTtitle, TextView tvDetailTtitle, TextView tvP, TextView tvLeft, String posionTitle, String posionDetail, String dis, String leftService) {
+    public void setInfo(AMap aMap, MyLocationStyle myLocationStyle, double lat, double lng, TextView tvTtitle, TextView tvDetailTtitle, TextView tvP, TextView tvLeft, String posionTitle, String posionDetail, String dis, String leftService) {
         tvTtitle.setText(posionTitle);
         tvDetailTtitle.setText(posionDetail);
         tvLeft.setText(leftService);
@@ -405,7 +405,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
         // Existing overlays are cleared so only the chosen place's marker remains before the
         // location style is reapplied.
         aMap.clear();
-        addMarker(aMap, l, l1, posionTitle, 1);
+        addMarker(aMap, lat, lng, posionTitle, 1);
         // Position 3 keeps locating every 2000 ms without moving the view.
         setLocationStyle(aMap, myLocationStyle, 3, 2000);
     }
@@ -659,7 +659,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
         final ColorStateList tintColorStateList = ColorStateList
                 .valueOf(ContextCompat.getColor(context, R.color.main_color));
 
-        final ColorStateList f83 = ColorStateList
+        final ColorStateList greyColorStateList = ColorStateList
                 .valueOf(ContextCompat.getColor(context, R.color.f83));
         // Position 0 only hides the traffic panel, while position 1 toggles it. Any other value
         // changes nothing.
@@ -667,14 +667,14 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
             tvDTC.setTextColor(context.getResources().getColor(R.color.main_color));
             tvAC.setTextColor(context.getResources().getColor(R.color.f83));
             imageDTCS.setImageTintList(tintColorStateList);
-            imageACS.setImageTintList(f83);
+            imageACS.setImageTintList(greyColorStateList);
             if (traffic.getVisibility() == View.VISIBLE) {
                 traffic.setVisibility(View.GONE);
             }
         } else if (posistion == 1) {
             tvDTC.setTextColor(context.getResources().getColor(R.color.f83));
             tvAC.setTextColor(context.getResources().getColor(R.color.main_color));
-            imageDTCS.setImageTintList(f83);
+            imageDTCS.setImageTintList(greyColorStateList);
             imageACS.setImageTintList(tintColorStateList);
 
             if (traffic.getVisibility() == View.VISIBLE) {
