@@ -345,10 +345,10 @@ public class NetWorkRequest {
                     } catch (Exception e1) {
                     }
                     LogUtils.e(e + "异常-------");
-                    int index = e.toString().indexOf(SocketTimeoutException.class.getName());
-                    int index1 = e.toString().indexOf(ConnectException.class.getName());
+                    int timeoutIndex = e.toString().indexOf(SocketTimeoutException.class.getName());
+                    int connectIndex = e.toString().indexOf(ConnectException.class.getName());
 
-                    if (index != -1) {
+                    if (timeoutIndex != -1) {
                         LogUtils.e("SocketTimeoutException超时异常2");
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("code", -101);
@@ -358,7 +358,7 @@ public class NetWorkRequest {
                         }
                         emitter.onError(new JsonRpcException("网络连接超时", jsonObject));
 
-                    } else if (index1 != -1) {
+                    } else if (connectIndex != -1) {
                         LogUtils.e("ConnectException连接异常2");
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("code", -102);

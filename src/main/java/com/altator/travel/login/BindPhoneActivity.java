@@ -102,8 +102,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    public static void loginMessage(LoginListener loginListener1) {
-        loginListener = loginListener1;
+    public static void loginMessage(LoginListener listener) {
+        loginListener = listener;
     }
 
     @Override

@@ -68,8 +68,8 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    public static void loginMessage(LoginListener loginListener1) {
-        loginListener = loginListener1;
+    public static void loginMessage(LoginListener listener) {
+        loginListener = listener;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onApiFail(String s, JsonRpcException e) {
+    public void onApiFail(String interfaceName, JsonRpcException e) {
 
     }
 

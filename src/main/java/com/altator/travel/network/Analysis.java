@@ -55,11 +55,11 @@ public class Analysis {
                 // lnglat 数组顺序为 [经度, 纬度]
                 JSONArray pathArray = result.getJSONArray("path");
                 for (int i = 0; i < pathArray.length(); i++) {
-                    JSONObject jsonObject1 = pathArray.getJSONObject(i);
+                    JSONObject pointObject = pathArray.getJSONObject(i);
                     // LatLngInfo takes latitude first, so index 1 is passed before index 0 to turn
                     // [lng, lat] into (lat, lng). A path point without a two-element lnglat array
                     // throws and the whole result becomes null.
-                    LatLngInfo latLng = new LatLngInfo(jsonObject1.getJSONArray("lnglat").getDouble(1),jsonObject1.getJSONArray("lnglat").getDouble(0));
+                    LatLngInfo latLng = new LatLngInfo(pointObject.getJSONArray("lnglat").getDouble(1),pointObject.getJSONArray("lnglat").getDouble(0));
                     pathList.add(latLng);
                 }
 

@@ -288,7 +288,7 @@ public interface ApiService {
      * 设置语音播报类型
      */
     @GET("setwarningvoicetype?")
-    Observable<ResponseBody> setwarningvoicetype(@Query("type") int alarmLevel);
+    Observable<ResponseBody> setwarningvoicetype(@Query("type") int type);
 
     /**
      * 查询语音播报类型

@@ -44,17 +44,17 @@ public class LoadImageUtils {
      * 
      * @param imageView
      *            要加载到的ImageView
-     * @param customizedHeadUri1
+     * @param headUri
      *            网络图片URI
-     * @param customizedHeadUri2
+     * @param defaultHead
      *            如果第一项服务器uri为空，则加载本地图片
      */
-    public static void setHead(ImageView imageView, String customizedHeadUri1, Integer customizedHeadUri2) {
-        // A null or empty customizedHeadUri1 selects the local resource customizedHeadUri2.
-        if (customizedHeadUri1 != null && !customizedHeadUri1.equals("")) {
-            getRequestManager().load(customizedHeadUri1).transform(getGlideCircleTransform()).into(imageView);
+    public static void setHead(ImageView imageView, String headUri, Integer defaultHead) {
+        // A null or empty headUri selects the local resource defaultHead.
+        if (headUri != null && !headUri.equals("")) {
+            getRequestManager().load(headUri).transform(getGlideCircleTransform()).into(imageView);
         } else {
-            getRequestManager().load(customizedHeadUri2).transform(getGlideCircleTransform()).into(imageView);
+            getRequestManager().load(defaultHead).transform(getGlideCircleTransform()).into(imageView);
         }
     }
 
