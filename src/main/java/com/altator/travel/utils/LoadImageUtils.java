@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.altator.travel.R;
 import com.altator.travel.application.MyApplication;
 
@@ -32,11 +31,11 @@ public class LoadImageUtils {
         // Both a null uri and an empty uri string fall back to the default head icon, drawn
         // circular.
         if (uri == null) {
-            getRequestManager().load(R.mipmap.icon_default_head).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(R.mipmap.icon_default_head).transform(getGlideCircleTransform()).into(imageView);
         } else if (uri.toString().equals("")) {
-            getRequestManager().load(R.mipmap.icon_default_head).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(R.mipmap.icon_default_head).transform(getGlideCircleTransform()).into(imageView);
         } else {
-            getRequestManager().load(uri).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(uri).transform(getGlideCircleTransform()).into(imageView);
         }
     }
 
@@ -45,17 +44,17 @@ public class LoadImageUtils {
      * 
      * @param imageView
      *            要加载到的ImageView
-     * @param customizedHeadUri1
+     * @param headUri
      *            网络图片URI
-     * @param customizedHeadUri2
+     * @param defaultHead
      *            如果第一项服务器uri为空，则加载本地图片
      */
-    public static void setHead(ImageView imageView, String customizedHeadUri1, Integer customizedHeadUri2) {
-        // A null or empty customizedHeadUri1 selects the local resource customizedHeadUri2.
-        if (customizedHeadUri1 != null && !customizedHeadUri1.equals("")) {
-            getRequestManager().load(customizedHeadUri1).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+    public static void setHead(ImageView imageView, String headUri, Integer defaultHead) {
+        // A null or empty headUri selects the local resource defaultHead.
+        if (headUri != null && !headUri.equals("")) {
+            getRequestManager().load(headUri).transform(getGlideCircleTransform()).into(imageView);
         } else {
-            getRequestManager().load(customizedHeadUri2).transform(new BitmapTransformation[]{getGlideCircleTransform()}).into(imageView);
+            getRequestManager().load(defaultHead).transform(getGlideCircleTransform()).into(imageView);
         }
     }
 
