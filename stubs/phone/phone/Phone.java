@@ -18,6 +18,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -222,7 +223,7 @@ public class Phone {
                     shadowOf(app).grantPermissions(req.requestedPermissions);
                 } else {
                     shadowOf(app).denyPermissions(req.requestedPermissions);
-                    java.util.Arrays.fill(results, -1);
+                    java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
                 answered = req;
                 top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
