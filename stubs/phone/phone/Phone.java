@@ -526,7 +526,6 @@ public class Phone {
 
     // ---- the screen ----
 
-    @SuppressWarnings("unchecked")
     private static Activity activityOf(Context c) {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
@@ -535,6 +534,7 @@ public class Phone {
     }
 
     /** The windows on screen, topmost first: the top activity's and its dialogs and popups. */
+    @SuppressWarnings("unchecked")
     private List<View> roots() {
         Activity top = top();
         try {
