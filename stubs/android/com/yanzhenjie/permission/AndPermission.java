@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndPermission (the 1.0 line that the app's PermissionManager calls, which Maven
- * Central does not serve): runtime permission requests made through the activity, whose
+ * Stand-in for AndPermission (the 1.0 line that the app's PermissionManager calls; none of the
+ * served versions, 1.0.7, 1.1.0, 1.1.2 and 2.0.x, has its static onRequestPermissionsResult(int,
+ * String[], int[], PermissionListener)): runtime permission requests made through the activity, whose
  * onRequestPermissionsResult hands the answer back here to be split into granted and refused.
  */
 package com.yanzhenjie.permission;
