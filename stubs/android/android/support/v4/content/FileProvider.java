@@ -83,7 +83,7 @@ public class FileProvider extends ContentProvider {
         return type != null ? type : "application/octet-stream";
     }
 
-    // Only opening files is offered, as the camera and crop apps need.
+    // Files are opened (as the camera and crop apps need) and deleted; no queries, inserts or updates.
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
