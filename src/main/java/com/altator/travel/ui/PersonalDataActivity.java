@@ -49,6 +49,7 @@ import com.altator.travel.java_json_rpc.client.JsonRpcException;
 import com.altator.travel.java_json_rpc.model.Result;
 import com.altator.travel.java_json_rpc.postmodel.UpdateUser;
 import com.altator.travel.listener.PublicDialogListener;
+import com.altator.travel.network.Type;
 import com.altator.travel.pickerview.builder.TimePickerBuilder;
 import com.altator.travel.pickerview.listener.OnTimeSelectListener;
 import com.altator.travel.utils.DateUtils;
@@ -154,7 +155,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * @param view
      */
     public void editHead(View view) {
-        selectorPhotoPopuWindow = new PersonalDataPopuWindow(this, this, 0);
+        selectorPhotoPopuWindow = new PersonalDataPopuWindow(this, this, Type.PersonalHeadType);
         selectorPhotoPopuWindow.showAtLocation(mImageViewHead, Gravity.CENTER, 0, 0);
         selectorPhotoPopuWindow.setFocusable(true);
     }
@@ -165,7 +166,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * @param view
      */
     public void editPhone(View view) {
-        selectorPhotoPopuWindow = new PersonalDataPopuWindow(this, this, 1);
+        selectorPhotoPopuWindow = new PersonalDataPopuWindow(this, this, Type.PersonalPhoneType);
         selectorPhotoPopuWindow.showAtLocation(mImageViewHead, Gravity.CENTER, 0, 0);
         selectorPhotoPopuWindow.setFocusable(true);
     }
@@ -342,17 +343,17 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void changeListener(int type) {
         switch (type) {
-            case 1://相机
+            case Type.Pictures://相机
                 permissionsType = 203;
                 // Both permission checks use request code 204. permissionsType, 203 for camera or
                 // 204 for album, is the only record of which one was asked for.
                 PermissionsUtils.checkPermission(this, 204, this, PermissionsUtils.CAMERA_PERMISSIONS);
                 break;
-            case 2://相册
+            case Type.Album://相册
                 permissionsType = 204;
                 PermissionsUtils.checkPermission(this, 204, this, PermissionsUtils.WRITE_EXTERNAL_STORAGE_PERMISSIONS);
                 break;
-            case 3://手机号
+            case Type.ChangePhone://手机号
                 Intent intent = new Intent(this, ChangePhoneActivity.class);
                 startActivity(intent);
                 break;

@@ -23,6 +23,7 @@ import com.altator.travel.java_json_rpc.postmodel.UpdateSos;
 import com.altator.travel.listener.PublicDialogListener;
 import com.altator.travel.model.adapter.SosListAdapter;
 import com.altator.travel.model.entity.contacts;
+import com.altator.travel.network.Type;
 import com.altator.travel.utils.LogUtils;
 import com.altator.travel.utils.NetWorkUtils;
 import com.altator.travel.utils.Share;
@@ -198,7 +199,7 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
         // Saved before the switch so the delete dialog's confirm callback can find the contact.
         this.position = position;
         switch (id) {
-            case 1:
+            case Type.SOS_EDIT:
                 if (!Utils.selfCheck()) return;
 
                 Intent intent = new Intent(this, SosEditActivity.class);
@@ -208,7 +209,7 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
                 startActivityForResult(intent, REQUEST);
 
                 break;
-            case 2:
+            case Type.SOS_DELETE:
                 // DELETE_DIALOG_TYPE sends the confirmation to the delete branch of onNegativeButton.
                 mDeleteDialog = new DialogUtils().showAlertDialog(this, "删除此联系人", DELETE_DIALOG_TYPE, this);
                 mDeleteDialog.show();
