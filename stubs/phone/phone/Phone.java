@@ -52,6 +52,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -226,6 +227,8 @@ public class Phone {
                     java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
                 answered = req;
+                // As Android's own answer does, this ends the screen's pending request, so that its next one is asked.
+                ReflectionHelpers.setField(top, "mHasCurrentPermissionsRequest", false);
                 top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
                 break;
             }
