@@ -411,6 +411,8 @@ public class ScreensTest {
         screen.findViewById(R.id.mImageViewDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // 确定
         waitFor(() -> text(screen, "TS0005") == null);
+        // The reload after the delete also empties the cached vehicle list (before the next test runs).
+        waitFor(() -> Share.getInstance(screen).readVehicle().isEmpty());
         assertTrue(MyApplication.netWorkRequest.getAppUserDevices(token, null).getDevices().isEmpty());
     }
 
